@@ -1,0 +1,9 @@
+package com.garnolin.yongji.bean;
+
+import java.io.Serializable;
+
+/**
+ * Empty serializable type, so instances can travel in Intent extras or Bundles.
+ */
+public class NewsBean implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.garnolin.yongji.ui.adapter;
+
+public class SpecialTitleAdapter {
+}

@@ -1,0 +1,168 @@
+package com.garnolin.yongji.ui.fragment.home_child;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.garnolin.yongji.R;
+import com.garnolin.yongji.base.BaseFragment;
+import com.garnolin.yongji.base.net.BaseCallBack;
+import com.garnolin.yongji.base.net.BaseRes;
+import com.garnolin.yongji.base.net.NetBuild;
+import com.garnolin.yongji.bean.NewsListBean;
+import com.garnolin.yongji.ui.activity.TestActivity;
+import com.garnolin.yongji.ui.adapter.HomeUniversalAdapter;
+import com.garnolin.yongji.utils.SharedPreferenceUtil;
+import com.garnolin.yongji.utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged news list for one category. page and limit drive both the request and the check for
+ * whether more data may follow.
+ */
+public class CulturalFragment extends BaseFragment {
+    private static CulturalFragment culturalFragment;
+private int page=1;
+private int limit=20;
+private HomeUniversalAdapter adapter;
+private List<NewsListBean.ListBean> listBeans;
+static int type;
+/**
+ * Returns one instance shared by every caller. Each call overwrites the static type, so the last
+ * value passed is what every later request uses.
+ */
+public  static  CulturalFragment  newInstance(int type1){
+    if(culturalFragment==null){
+        culturalFragment=new CulturalFragment();
+    }
+    type=type1;
+    return culturalFragment;
+}
+@BindView(R.id.cultural_recycle)
+RecyclerView  recyclerView;
+@BindView(R.id.cultural_refresh)
+SmartRefreshLayout  refreshLayout;
+    @Override
+    public void initView() {
+        listBeans=new ArrayList<>();
+        adapter=new HomeUniversalAdapter(listBeans,requireActivity());
+        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(requireActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClick(new HomeUniversalAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+
+                SharedPreferenceUtil.getContent(requireActivity(), "token", "").toString();
+                // position indexes listBeans directly, so the adapter's rows must stay in the same
+                // order as this list.
+                TestActivity.loadUrl(requireActivity(),"http://portal.example/news/detail?id="+listBeans.get(position).getId(),"新闻详情页",String.valueOf(listBeans.get(position).getId()));
+            }
+        });
+
+        refreshLayout.setRefreshHeader(new ClassicsHeader(requireActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(requireActivity()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                loadData();
+            }
+        });
+        // Example with limit 20: after two full pages, page is 2 and the list holds 40 items, so
+        // another page is requested. 35 items means the last page came back short.
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // only a completely filled last page means more data may follow
+                if (listBeans.size()==page*limit){
+                    getMoreData();
+                }else {
+                    ToastUtil.shortToast(requireActivity(),"没有更多数据了");
+                    refreshLayout.finishLoadMore();
+                }
+
+
+            }
+        });
+
+
+    }
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Loads only when both visible and resumed. The hint can arrive before initView has
+        // created listBeans and bound refreshLayout, which the callbacks use.
+        if(isVisibleToUser && isResumed()) {
+            loadData();
+        }
+    }
+    public void getMoreData(){
+        // page advances before the request is sent, so the request asks for the next page.
+        page++;
+        NetBuild.service().newsList(String.valueOf(type),String.valueOf(page),String.valueOf(limit)).enqueue(new BaseCallBack<NewsListBean>() {
+            @Override
+            public void success(BaseRes<NewsListBean> res) {
+                refreshLayout.finishLoadMore();
+                // Appends to the same list the adapter was created with, then passes it back
+                // through setData.
+                listBeans.addAll(res.result.getList());
+                adapter.setData(listBeans);
+            }
+
+            @Override
+            public void fail(String str) {
+                refreshLayout.finishLoadMore();
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        // Resetting to 1 keeps the size == page * limit check consistent once the list is replaced
+        // by the first page.
+        page=1;
+        NetBuild.service().newsList(String.valueOf(type),String.valueOf(page),String.valueOf(limit)).enqueue(new BaseCallBack<NewsListBean>() {
+            @Override
+            public void success(BaseRes<NewsListBean> res) {
+                // Both paths finish the refresh so the header stops spinning even when the request
+                // fails.
+                refreshLayout.finishRefresh();
+                // Clearing happens only on success, so a failed refresh leaves the old items on
+                // screen.
+                listBeans.clear();
+                listBeans.addAll(res.result.getList());
+                adapter.setData(listBeans);
+            }
+
+            @Override
+            public void fail(String str) {
+                refreshLayout.finishRefresh();
+            }
+        });
+
+    }
+
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        // This layout must contain cultural_recycle and cultural_refresh, or binding fails.
+        return R.layout.fragment_focus;
+    }
+}
