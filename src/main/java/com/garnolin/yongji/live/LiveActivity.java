@@ -396,7 +396,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
         if (connectNum > 7) {
             return;
         }
-        Request request = new Request.Builder().url("http://live.example/").build();
+        Request request = new Request.Builder().url(NetBuild.SERVER).build();
         webSocket = NetBuild.okHttpClient().newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(@NotNull WebSocket webSocket, @NotNull Response response) {

@@ -30,7 +30,7 @@ public class LiveSocket implements LifecycleObserver {
      * handshake later succeeds. Callbacks run on OkHttp threads.
      */
     public void createSocket(RoomBean bean) {
-        Request request = new Request.Builder().url("http://live.example/").build();
+        Request request = new Request.Builder().url(NetBuild.SERVER).build();
         webSocket = NetBuild.okHttpClient().newWebSocket(request, new WebSocketListener() {
 
             @Override

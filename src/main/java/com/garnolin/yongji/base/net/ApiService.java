@@ -15,6 +15,7 @@ import com.garnolin.yongji.bean.MineInfo;
 import com.garnolin.yongji.bean.NewsDetail;
 import com.garnolin.yongji.bean.NewsListBean;
 import com.garnolin.yongji.bean.PracticeCateBean;
+import com.garnolin.yongji.bean.RecommendListBean;
 import com.garnolin.yongji.bean.ReplayBean;
 import com.garnolin.yongji.bean.ShopBean;
 import com.garnolin.yongji.bean.SixPlatformBean;

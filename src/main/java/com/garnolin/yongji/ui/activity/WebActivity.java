@@ -4,6 +4,7 @@ import butterknife.BindView;
 
 import com.garnolin.yongji.R;
 import com.garnolin.yongji.base.BaseActivity;
+import com.garnolin.yongji.base.net.NetBuild;
 import com.garnolin.yongji.utils.LogUtil;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -40,7 +41,7 @@ public class WebActivity extends BaseActivity {
         wvTask.getSettings().setLoadsImagesAutomatically(true); //支持自动加载图片
         wvTask.getSettings().setDefaultTextEncodingName("utf-8");//设置编码格式
 
-        String url = "http://192.168.3.159:8080/m/#/news/list";
+        String url = NetBuild.SERVER + "m/#/news/list";
         wvTask.loadUrl(url);
         LogUtil.d("监控界面加载的url为: " + url);
         wvTask.setWebViewClient(new WebViewClient() {

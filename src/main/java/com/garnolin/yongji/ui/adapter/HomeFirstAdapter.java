@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.garnolin.yongji.R;
-import com.garnolin.yongji.base.net.RecommendListBean;
+import com.garnolin.yongji.bean.RecommendListBean;
 import com.garnolin.yongji.bean.DajiaBean;
 
 import java.util.ArrayList;

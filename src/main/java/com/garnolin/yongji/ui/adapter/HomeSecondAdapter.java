@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.garnolin.yongji.R;
-import com.garnolin.yongji.base.net.RecommendListBean;
+import com.garnolin.yongji.bean.RecommendListBean;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

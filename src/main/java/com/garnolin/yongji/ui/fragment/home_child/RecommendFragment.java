@@ -19,7 +19,7 @@ import com.garnolin.yongji.base.BaseFragment;
 import com.garnolin.yongji.base.net.BaseCallBack;
 import com.garnolin.yongji.base.net.BaseRes;
 import com.garnolin.yongji.base.net.NetBuild;
-import com.garnolin.yongji.base.net.RecommendListBean;
+import com.garnolin.yongji.bean.RecommendListBean;
 import com.garnolin.yongji.bean.DajiaBean;
 import com.garnolin.yongji.bean.HomeBannerBean;
 import com.garnolin.yongji.bean.NewsListBean;

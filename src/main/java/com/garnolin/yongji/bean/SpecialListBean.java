@@ -1,0 +1,7 @@
+package com.garnolin.yongji.bean;
+
+/**
+ * One page of a special topic's news.
+ */
+public class SpecialListBean {
+}

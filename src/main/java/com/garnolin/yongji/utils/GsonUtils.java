@@ -1,0 +1,16 @@
+package com.garnolin.yongji.utils;
+
+import com.google.gson.Gson;
+
+public class GsonUtils {
+
+    private static final Gson gson = new Gson();
+
+    public static String toGson(Object object) {
+        return gson.toJson(object);
+    }
+
+    public static <T> T parse(String json, Class<T> cls) {
+        return gson.fromJson(json, cls);
+    }
+}

@@ -1,0 +1,5 @@
+package com.garnolin.yongji.utils;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
