@@ -235,7 +235,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
         if (webSocket==null){
             return;
         }
-        if (connect) {
+        if (connect && liveDetailBean != null) {
             // The quit notice carries the live id, so it is only sent after a connected live
             // session; the reference is dropped after sending.
             QuitBean quitBean = new QuitBean("out", liveDetailBean.getId() + "", "close", nickname, headImg);

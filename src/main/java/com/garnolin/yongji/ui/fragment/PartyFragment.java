@@ -170,6 +170,7 @@ public class PartyFragment extends BaseFragment implements View.OnClickListener{
                     return;
                 }
 
+                token = SharedPreferenceUtil.getContent(requireContext(), "token", "").toString();
                 BaseRes baseRes = new BaseRes();
                 SendUser sendUser = new SendUser();
                 if (token == null || token.equals("")){

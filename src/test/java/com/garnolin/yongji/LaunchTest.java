@@ -1,0 +1,54 @@
+package com.garnolin.yongji;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.garnolin.yongji.base.net.NetBuild;
+import com.garnolin.yongji.bean.LoadingBean;
+import com.garnolin.yongji.ui.activity.LaunchActivity;
+import com.garnolin.yongji.ui.activity.MainActivity;
+import com.garnolin.yongji.ui.activity.WelcomeActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LaunchTest extends AppTest {
+    private Intent welcomeIntent() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(launch).getNextStartedActivity()) != null);
+        assertTrue(launch.isFinishing());
+        return next[0];
+    }
+
+    @Test
+    public void launcherOpensWelcomeWithSplashAndSkipOpensMain() {
+        Intent intent = welcomeIntent();
+        assertEquals(WelcomeActivity.class.getName(), intent.getComponent().getClassName());
+        LoadingBean splash = ((List<LoadingBean>) intent.getSerializableExtra("image")).get(0);
+        assertEquals(3, splash.getShow_time());
+        assertEquals(NetBuild.SERVER + "img/splash.png", splash.getAnimation_img());
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        welcome.findViewById(R.id.skip).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void welcomeOpensMainByItselfAfterShowTime() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent()).setup().get();
+        idle(2000);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+}
