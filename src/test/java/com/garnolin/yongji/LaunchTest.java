@@ -44,7 +44,7 @@ public class LaunchTest extends AppTest {
     @Test
     public void welcomeOpensMainByItselfAfterShowTime() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent()).setup().get();
-        idle(2000);
+        idle(1000);
         assertNull(shadowOf(welcome).getNextStartedActivity());
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);

@@ -121,6 +121,9 @@ public class LiveTest extends AppTest {
         assertEquals(LiveActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("id", 0));
         assertEquals(2, open.getIntExtra("state", 0));
+        // the row after the hidden replay opens its own live
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.party_recycle_rela).performClick();
+        assertEquals(3, shadowOf(host).getNextStartedActivity().getIntExtra("id", 0));
     }
 
     @Test

@@ -117,8 +117,8 @@ public class LiveFragment  extends BaseFragment{
             @Override
             public void onItemClick(int position) {
                 Intent intent=new Intent(requireActivity(), LiveActivity.class);
-                intent.putExtra("id",listBeans.get(position).getId());
-                intent.putExtra("state",listBeans.get(position).getState());
+                intent.putExtra("id",displayList.get(position).getId());
+                intent.putExtra("state",displayList.get(position).getState());
                 startActivity(intent);
             }
         });
