@@ -3,6 +3,7 @@ package com.garnolin.yongji;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -79,7 +80,7 @@ public class RecommendTest extends AppTest {
 
         assertEquals(5, ((RecyclerView) row(columns, 0).findViewById(R.id.home_recycle)).getAdapter().getItemCount());
         row(columns, 0).findViewById(R.id.home_more).performClick();
-        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitUntil(() -> ((RecyclerView) row(columns, 0).findViewById(R.id.home_recycle)).getAdapter().getItemCount() == 10);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5, ((RecyclerView) row(columns, 1).findViewById(R.id.home_recycle)).getAdapter().getItemCount());
