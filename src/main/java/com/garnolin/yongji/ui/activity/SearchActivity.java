@@ -21,8 +21,6 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // HomeFragment reloads its categories when it gets result code 10010 back.
-        setResult(10010);
         keyword = findViewById(R.id.search_keyword);
         findViewById(R.id.search_back).setOnClickListener(v -> finish());
         findViewById(R.id.search_submit).setOnClickListener(v -> {
