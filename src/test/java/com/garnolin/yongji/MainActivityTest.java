@@ -1,5 +1,6 @@
 package com.garnolin.yongji;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,6 +25,12 @@ import com.garnolin.yongji.ui.activity.TestActivity;
 import com.garnolin.yongji.ui.fragment.CameraFragment;
 import com.garnolin.yongji.ui.weiget.AgreementDialog;
 import com.garnolin.yongji.ui.weiget.AgreementDialog2;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import okio.Okio;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -114,7 +121,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void downShowsProgressThenInstallsThroughFileProvider() {
+    public void downShowsProgressThenInstallsThroughFileProvider() throws Exception {
         MainActivity a = start();
         a.showProgress();
         a.down(NetBuild.SERVER + "img/app.png");
@@ -124,5 +131,11 @@ public class MainActivityTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content://com.garnolin.yongji.fileProvider/external_files/Download/file.apk", install[0].getDataString());
+        // the manifest's provider serves the saved file to the installer
+        byte[] saved = Files.readAllBytes(new File(a.getExternalFilesDir(null), "Download/file.apk").toPath());
+        assertTrue(saved.length > 0);
+        try (InputStream in = a.getContentResolver().openInputStream(install[0].getData())) {
+            assertArrayEquals(saved, Okio.buffer(Okio.source(in)).readByteArray());
+        }
     }
 }
