@@ -84,6 +84,11 @@ public class RecommendTest extends AppTest {
         waitUntil(() -> ((RecyclerView) row(columns, 0).findViewById(R.id.home_recycle)).getAdapter().getItemCount() == 10);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5, ((RecyclerView) row(columns, 1).findViewById(R.id.home_recycle)).getAdapter().getItemCount());
+        // each resume reloads the first page, and paging starts over
+        host.pause().resume();
+        waitUntil(() -> ((RecyclerView) row(columns, 0).findViewById(R.id.home_recycle)).getAdapter().getItemCount() == 5);
+        row(columns, 0).findViewById(R.id.home_more).performClick();
+        waitUntil(() -> ((RecyclerView) row(columns, 0).findViewById(R.id.home_recycle)).getAdapter().getItemCount() == 10);
 
         assertEquals("黄河流域生态保护", text(row(topics, 0), R.id.title));
         row(topics, 0).performClick();

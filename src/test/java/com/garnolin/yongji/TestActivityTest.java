@@ -67,5 +67,11 @@ public class TestActivityTest extends AppTest {
         assertEquals(0, NetBuild.service().getNewsDetail(token, "1202").execute().body().result.getIs_collection());
         a.findViewById(R.id.shoucang).performClick();
         waitUntil(() -> icon(a) == R.drawable.test_collect_on);
+
+        // a practice centre news page collects through the practice call
+        TestActivity practice = open("http://portal.example/shijian/news/detail?id=5022", "新闻详情", "5022");
+        practice.findViewById(R.id.shoucang).performClick();
+        waitUntil(() -> icon(practice) == R.drawable.test_collect_on);
+        assertEquals(0, NetBuild.service().callecWenmingNews(token, "5022").execute().body().result.getStatus());
     }
 }

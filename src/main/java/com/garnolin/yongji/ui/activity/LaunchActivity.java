@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Launcher: fetches the splash animation and opens WelcomeActivity with it, or MainActivity when
- * the request fails.
+ * the request fails or there is no splash.
  */
 public class LaunchActivity extends Activity {
 
@@ -23,6 +23,10 @@ public class LaunchActivity extends Activity {
         NetBuild.service().getLoadingList().enqueue(new BaseCallBack<LoadingBean>() {
             @Override
             public void success(BaseRes<LoadingBean> res) {
+                if (res.result == null) {
+                    fail(res.msg);
+                    return;
+                }
                 ArrayList<LoadingBean> list = new ArrayList<>();
                 list.add(res.result);
                 Intent intent = new Intent(LaunchActivity.this, WelcomeActivity.class);

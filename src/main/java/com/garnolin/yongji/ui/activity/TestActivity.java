@@ -24,7 +24,8 @@ import com.tencent.smtt.sdk.WebView;
 import com.ycbjie.webviewlib.X5WvWebView;
 
 /**
- * H5 page with a title, load progress, close and, for a news page (showID), a collect icon.
+ * H5 page with a title, load progress, close and, for a news page (showID), a collect icon. The
+ * practice centre's news pages (under shijian/) are collected through the practice call.
  */
 public class TestActivity extends BaseActivity {
 
@@ -40,6 +41,7 @@ public class TestActivity extends BaseActivity {
     ImageView callec;
 
     private String showID;
+    private boolean practice;
 
     public static void loadUrl(Context context, String url, String title, String showID) {
         Intent intent = new Intent(context, TestActivity.class);
@@ -57,6 +59,7 @@ public class TestActivity extends BaseActivity {
     @Override
     protected void initView() {
         showID = getIntent().getStringExtra("showID");
+        practice = getIntent().getStringExtra("url").contains("/shijian/");
         tvGunTitle.setText(getIntent().getStringExtra("title"));
         iv_close.setOnClickListener(v -> finish());
         webView.setWebChromeClient(new WebChromeClient() {
@@ -78,7 +81,7 @@ public class TestActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        if (TextUtils.isEmpty(showID)) {
+        if (TextUtils.isEmpty(showID) || practice) {
             return;
         }
         String token = SharedPreferenceUtil.getContent(this, "token", "").toString();
@@ -102,7 +105,7 @@ public class TestActivity extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        NetBuild.service().callecNews(token, showID).enqueue(new BaseCallBack<CallectionBean>() {
+        (practice ? NetBuild.service().callecWenmingNews(token, showID) : NetBuild.service().callecNews(token, showID)).enqueue(new BaseCallBack<CallectionBean>() {
             @Override
             public void success(BaseRes<CallectionBean> res) {
                 showCollect(res.result.getStatus() == 1);

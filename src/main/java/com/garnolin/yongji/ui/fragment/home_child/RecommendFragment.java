@@ -216,7 +216,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void success(BaseRes<List<RecommendListBean>> res) {
                 // Clears both the backing list and the adapter's data, so the result replaces
-                // earlier columns, including items added by load-more.
+                // earlier columns, including items added by load-more; paging starts again.
+                page = 1;
                 listBeans.clear();
                 listBeans.addAll(res.result);
                 homeFirstAdapter.clearData();
