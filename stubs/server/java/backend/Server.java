@@ -22,10 +22,9 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URLConnection;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -52,8 +51,10 @@ public class Server extends Dispatcher {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Store store;
     private final byte[] png;
-    private final Map<String, Set<WebSocket>> rooms = new HashMap<>();
-    private final Map<WebSocket, String> roomOf = new HashMap<>();
+    /** Live id -> nickname -> member: one member per user in a chat room. */
+    private final Map<String, Map<String, Member>> rooms = new HashMap<>();
+    /** Every socket that joined, to the member it joined as. */
+    private final Map<WebSocket, Member> memberOf = new HashMap<>();
 
     private Server() throws Exception {
         store = new Store(base);
@@ -375,47 +376,68 @@ public class Server extends Dispatcher {
 
         @Override
         public void onClosing(WebSocket socket, int code, String reason) {
-            leave(socket);
+            closed(socket);
             socket.close(1000, null);
         }
 
         @Override
         public void onFailure(WebSocket socket, Throwable t, Response response) {
-            leave(socket);
+            closed(socket);
         }
     };
 
-    private synchronized void frame(WebSocket socket, JsonObject frame) {
-        String type = str(frame, "type");
-        String nickname = str(frame, "nickname");
-        if ("connect".equals(type)) {
-            leave(socket);
-            String room = str(frame, "liveId");
-            rooms.computeIfAbsent(room, k -> new LinkedHashSet<>()).add(socket);
-            roomOf.put(socket, room);
-            send(room, obj("type", "connect", "nickname", nickname, "count", rooms.get(room).size()));
-        } else if ("message".equals(type) && roomOf.containsKey(socket)) {
-            send(roomOf.get(socket), obj("type", "message", "message", str(frame, "text"), "nickname", nickname, "headImg", str(frame, "headImg")));
-        } else if ("out".equals(type)) {
-            String room = leave(socket);
-            if (room != null) {
-                send(room, obj("type", "out", "nickname", nickname, "count", rooms.get(room).size()));
-            }
+    /** A user in a chat room, with the nickname and head image it joined with and its newest socket. */
+    private static class Member {
+        final String room, nickname, headImg;
+        WebSocket socket;
+
+        Member(String room, String nickname, String headImg) {
+            this.room = room;
+            this.nickname = nickname;
+            this.headImg = headImg;
         }
     }
 
-    private synchronized String leave(WebSocket socket) {
-        String room = roomOf.remove(socket);
-        if (room != null) {
-            rooms.get(room).remove(socket);
+    private synchronized void frame(WebSocket socket, JsonObject frame) {
+        String type = str(frame, "type");
+        Member member = memberOf.get(socket);
+        if ("connect".equals(type)) {
+            String room = str(frame, "liveId");
+            String nickname = str(frame, "nickname");
+            Map<String, Member> members = rooms.computeIfAbsent(room, k -> new LinkedHashMap<>());
+            boolean joined = !members.containsKey(nickname);
+            member = members.computeIfAbsent(nickname, k -> new Member(room, nickname, str(frame, "headImg")));
+            // the same user's newer socket takes over its place
+            member.socket = socket;
+            memberOf.put(socket, member);
+            if (joined) {
+                send(room, obj("type", "connect", "nickname", nickname, "count", members.size()));
+            }
+        } else if ("message".equals(type) && member != null) {
+            send(member.room, obj("type", "message", "message", str(frame, "text"), "nickname", member.nickname, "headImg", member.headImg));
+        } else if ("out".equals(type) && member != null) {
+            leave(member);
+            send(member.room, obj("type", "out", "nickname", member.nickname, "count", rooms.get(member.room).size()));
         }
-        return room;
+    }
+
+    /** A closed socket takes its user out only while it is that user's socket in the room. */
+    private synchronized void closed(WebSocket socket) {
+        Member member = memberOf.remove(socket);
+        if (member != null && member.socket == socket) {
+            leave(member);
+        }
+    }
+
+    private void leave(Member member) {
+        rooms.get(member.room).remove(member.nickname, member);
+        memberOf.values().removeIf(m -> m == member);
     }
 
     private void send(String room, JsonObject frame) {
         String text = gson.toJson(frame);
-        for (WebSocket socket : rooms.get(room)) {
-            socket.send(text);
+        for (Member member : rooms.get(room).values()) {
+            member.socket.send(text);
         }
     }
 

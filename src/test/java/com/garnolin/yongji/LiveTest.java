@@ -29,12 +29,9 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.Request;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -126,35 +123,52 @@ public class LiveTest extends AppTest {
         assertEquals(3, shadowOf(host).getNextStartedActivity().getIntExtra("id", 0));
     }
 
+    /** Every row of a chat list. */
+    private static List<String> rows(LiveActivity screen) {
+        idle(200);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < chat(screen).getAdapter().getItemCount(); i++) {
+            rows.add(row(screen, i));
+        }
+        return rows;
+    }
+
     @Test
     public void liveChatGoesThroughTheSocket() throws Exception {
         wifi();
         ActivityController<LiveActivity> c = live(2, 2);
-        LiveActivity screen = c.get();
-        waitUntil(() -> text(screen, R.id.liveTitle).equals("跟随镜头登上五老峰，看云海日出"));
-        assertEquals(SERVER + "video/live2.m3u8", played(screen));
+        LiveActivity first = c.get();
+        waitUntil(() -> text(first, R.id.liveTitle).equals("跟随镜头登上五老峰，看云海日出"));
+        assertEquals(SERVER + "video/live2.m3u8", played(first));
         loginThroughGate(c, "13800000001");
-        assertEquals("1", text(screen, R.id.livePerson));
+        assertEquals("1", text(first, R.id.livePerson));
 
-        List<String> heard = new CopyOnWriteArrayList<>();
-        WebSocket other = NetBuild.okHttpClient().newWebSocket(new Request.Builder().url(SERVER).build(), new WebSocketListener() {
-            @Override
-            public void onMessage(WebSocket socket, String text) {
-                heard.add(text);
-            }
-        });
-        other.send("{\"headImg\":\"\",\"liveId\":2,\"type\":\"connect\",\"nickname\":\"路人\",\"text\":\"in\"}");
-        waitUntil(() -> text(screen, R.id.livePerson).equals("2"));
-        assertEquals("欢迎路人加入本场直播", lastRow(screen));
+        // a second user opens the same live (logged in, so the screen opens two sockets)
+        login("13800000003");
+        ActivityController<LiveActivity> c2 = live(2, 2);
+        LiveActivity second = c2.get();
+        waitUntil(() -> text(first, R.id.livePerson).equals("2") && text(second, R.id.livePerson).equals("2"));
 
-        send(screen, "云海真美");
-        waitUntil(() -> heard.stream().anyMatch(f -> f.contains("\"message\":\"云海真美\"")));
-        waitUntil(() -> lastRow(screen).endsWith(":云海真美"));
-        assertEquals("", text(screen, R.id.liveMsg));
-        other.send("{\"headImg\":\"\",\"liveId\":2,\"type\":\"message\",\"nickname\":\"路人\",\"text\":\"我也在看\"}");
-        waitUntil(() -> lastRow(screen).equals("路人:我也在看"));
-        other.close(1000, null);
+        send(first, "云海真美");
+        waitUntil(() -> lastRow(second).equals("永济网友:云海真美"));
+        assertEquals("", text(first, R.id.liveMsg));
+        send(second, "我也在看");
+        waitUntil(() -> lastRow(first).equals("鹳雀楼下:我也在看"));
+        List<String> talk = Arrays.asList("永济网友:云海真美", "鹳雀楼下:我也在看");
+        List<String> both = new ArrayList<>(Arrays.asList("欢迎永济网友加入本场直播", "欢迎鹳雀楼下加入本场直播"));
+        both.addAll(talk);
+        assertEquals(both, rows(first));
+        assertEquals(both.subList(1, 4), rows(second));
+        assertEquals("2", text(first, R.id.livePerson));
+
+        // leaving takes the leaving screen's own user out: coming back is a new join
         c.pause().stop().destroy();
+        login("13800000001");
+        ActivityController<LiveActivity> again = live(2, 2);
+        waitUntil(() -> lastRow(second).equals("欢迎永济网友加入本场直播"));
+        assertEquals("2", text(second, R.id.livePerson));
+        again.pause().stop().destroy();
+        c2.pause().stop().destroy();
     }
 
     @Test
