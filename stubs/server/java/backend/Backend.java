@@ -26,6 +26,15 @@ public class Backend {
         return instance;
     }
 
+    /** The password the server stores for a phone's user, or null. */
+    public static String password(String phone) {
+        try {
+            return (String) start().server.getMethod("password", String.class).invoke(null, phone);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The last SMS code sent to a phone, or null. */
     public static String lastCode(String phone) {
         try {

@@ -85,6 +85,14 @@ public class Server extends Dispatcher {
         }
     }
 
+    /** The password stored for a phone's user, or null. */
+    public static String password(String phone) {
+        synchronized (running.store) {
+            JsonObject user = find(running.store.users, "phone", phone);
+            return user == null || !user.has("password") ? null : user.get("password").getAsString();
+        }
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
@@ -136,8 +144,9 @@ public class Server extends Dispatcher {
             }
             case "user/register": {
                 store.checkCode(phone, url.queryParameter("ver_code"));
-                String password = url.queryParameter("password");
-                if (password == null || password.isEmpty() || !password.equals(url.queryParameter("repeat_password"))) {
+                HttpUrl form = form(request);
+                String password = form.queryParameter("password");
+                if (password == null || password.isEmpty() || !password.equals(form.queryParameter("repeat_password"))) {
                     throw new Store.Fail(400, "两次输入的密码不一致");
                 }
                 if (find(store.users, "phone", phone) != null) {
@@ -150,7 +159,7 @@ public class Server extends Dispatcher {
             case "user/save_password": {
                 JsonObject user = registered(phone);
                 store.checkCode(phone, url.queryParameter("code"));
-                String password = url.queryParameter("password");
+                String password = form(request).queryParameter("password");
                 if (password == null || password.isEmpty()) {
                     throw new Store.Fail(400, "请输入密码");
                 }
@@ -328,6 +337,11 @@ public class Server extends Dispatcher {
             default:
                 throw new Store.Fail(404, "接口不存在: " + path);
         }
+    }
+
+    /** The url-encoded form body (where the app sends passwords), read as a query. */
+    private static HttpUrl form(RecordedRequest request) {
+        return HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
     }
 
     private JsonObject registered(String phone) {

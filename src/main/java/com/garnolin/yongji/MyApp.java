@@ -27,6 +27,7 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        myApp = this;
 
 
 
@@ -97,8 +98,8 @@ public class MyApp extends Application {
     }
 
     /**
-     * Lazily creates one MyApp, keeps it in the static field and returns it. It is synchronized so
-     * that concurrent callers get the same object.
+     * Returns the running application, which onCreate keeps in the static field; before that it
+     * lazily creates one MyApp. It is synchronized so that concurrent callers get the same object.
      */
     public static synchronized MyApp newInstance() {
         if (myApp == null) {

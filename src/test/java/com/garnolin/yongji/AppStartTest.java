@@ -1,6 +1,7 @@
 package com.garnolin.yongji;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.garnolin.yongji.ui.activity.MediaActivity;
@@ -14,6 +15,7 @@ public class AppStartTest extends AppTest {
     @Test
     public void myAppStartsDespitePushRegistrationFailure() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
+        assertSame(RuntimeEnvironment.getApplication(), MyApp.newInstance());
         assertNotNull(x.http());
         assertTrue(Robolectric.buildActivity(MediaActivity.class).setup().get().getWindow().getDecorView().isShown());
     }

@@ -72,9 +72,9 @@ public class BaseCallBackTest extends AppTest {
         assertEquals("success 200", outcome(body(200, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"show_time\":3}}")));
         assertEquals("success 201", outcome(body(200, "{\"code\":201,\"msg\":\"unbound\"}")));
         assertEquals("fail 稍后", outcome(body(202, "{\"code\":200,\"msg\":\"稍后\"}")));
-        assertEquals("neither", outcome(body(500, "{\"code\":500,\"msg\":\"error\"}")));
+        assertEquals("fail Server Error", outcome(body(500, "{\"code\":500,\"msg\":\"error\"}")));
         assertEquals("fail 用户不存在,请先绑定手机号", outcome(body(200, "{\"code\":404,\"msg\":\"用户不存在,请先绑定手机号\"}")));
-        assertEquals("neither", outcome(body(200, "{\"code\":400,\"msg\":\"验证码错误\"}")));
+        assertEquals("fail 验证码错误", outcome(body(200, "{\"code\":400,\"msg\":\"验证码错误\"}")));
         assertEquals("neither", outcome(body(200, "{\"code\":200}")));
         assertEquals("fail", outcome(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)).substring(0, 4));
         web.shutdown();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garnolin.yongji.base.net.NetBuild;
 import com.garnolin.yongji.ui.activity.MainActivity;
 import com.garnolin.yongji.ui.activity.ResetPassActivity;
+import com.garnolin.yongji.utils.MD5Util;
 import com.garnolin.yongji.utils.SharedPreferenceUtil;
 import com.garnolin.yongji.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -50,6 +51,8 @@ public class BindPhoneTest extends AppTest {
         String uid = SharedPreferenceUtil.getContent(r, "uid", "");
         String token = SharedPreferenceUtil.getContent(r, "token", "");
         assertEquals("微信用户tc1", NetBuild.service().getMineData(uid, token).execute().body().result.getNickname());
+        // the typed password is set on the bound account
+        waitUntil(() -> MD5Util.getMD5Str("abc123").equals(Backend.password(phone)));
         // the openid is now bound: WeChat's code logs in
         assertEquals(200, NetBuild.service().wxLogin("tc1").execute().body().code);
     }

@@ -21,6 +21,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LaunchTest extends AppTest {
     private Intent welcomeIntent() {
@@ -72,5 +73,11 @@ public class LaunchTest extends AppTest {
         waitUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+        // a splash left with back before the countdown ends opens nothing later
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent()).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        idle(4500);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }

@@ -99,6 +99,10 @@ public class MainActivityTest extends AppTest {
         start();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        // versions compare by number: 1.2.10 is newer than the server's 1.2.7
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "1.2.10";
+        start();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "1.2.6";
         MainActivity a = start();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.garnolin.yongji.ui.activity.LoginActivity;
 import com.garnolin.yongji.ui.activity.PasswordActivity;
 import com.garnolin.yongji.ui.activity.RegisterActivity;
+import com.garnolin.yongji.utils.MD5Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,5 +65,6 @@ public class RegisterTest extends AppTest {
         assertTrue(r.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(login(phone));
+        assertEquals(MD5Util.getMD5Str("Abc123"), Backend.password(phone));
     }
 }

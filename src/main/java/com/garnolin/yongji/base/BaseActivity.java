@@ -2,7 +2,6 @@ package com.garnolin.yongji.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -109,10 +108,10 @@ public abstract class BaseActivity extends FragmentActivity implements NetWorkBr
      */
     public void showToast(final String text) {
         try {
-            // One static Toast is shared by all activities and is created with the first caller's
+            // One static Toast is shared by all activities and is created with the application
             // context. Later calls only replace its text.
             if (toast == null) {      // 复用同一个Toast
-                toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(text);
             }
@@ -126,9 +125,12 @@ public abstract class BaseActivity extends FragmentActivity implements NetWorkBr
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Looper.prepare();
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+                }
+            });
 
         }
 
@@ -151,7 +153,7 @@ public abstract class BaseActivity extends FragmentActivity implements NetWorkBr
     public void showSoftInput() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (getCurrentFocus() != null && inputMethodManager != null) {
-            inputMethodManager.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            inputMethodManager.showSoftInput(getCurrentFocus(), 0);
         }
     }
 

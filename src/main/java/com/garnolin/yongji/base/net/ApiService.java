@@ -37,6 +37,8 @@ import java.util.List;
 import okhttp3.MultipartBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -44,7 +46,7 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit endpoints. Every call is a POST whose parameters go in the URL query rather than the
- * body, except uploadFile. Each response is wrapped in BaseRes.
+ * body, except uploadFile and the passwords, which go in the body. Each response is wrapped in BaseRes.
  */
 public interface ApiService {
 
@@ -97,8 +99,9 @@ public interface ApiService {
     @POST("/api/user/send_login")
     Call<BaseRes<String>> loginSendCode(@Query("phone") String phone);
 
+    @FormUrlEncoded
     @POST("api/user/save_password")
-    Call<BaseRes<String>> changePass(@Query("phone") String phone,@Query("code") String code,@Query("password") String password);
+    Call<BaseRes<String>> changePass(@Query("phone") String phone,@Query("code") String code,@Field("password") String password);
 
         @POST("api/user/login")
     Call<BaseRes<UserInfoBean>> loginByPass(@Query("phone") String phone, @Query("code") String code);
@@ -110,9 +113,10 @@ public interface ApiService {
     Call<BaseRes<UserInfoBean>> bindPhone(@Query("phone") String phone,@Query("code") String code,@Query("openid") String openid,
                                           @Query("nickname") String nickname,@Query("headimgurl") String headimgurl,@Query("unionid") String unionid);
 
+    @FormUrlEncoded
     @POST("api/user/register")
     Call<BaseRes<UserInfoBean>> register(@Query("phone") String phone,@Query("ver_code") String ver_code,
-                                         @Query("password") String password,@Query("repeat_password") String repeat_password);
+                                         @Field("password") String password,@Field("repeat_password") String repeat_password);
 
     @POST("api/user/send_register")
     Call<BaseRes<String>> registerSend(@Query("phone") String phone);

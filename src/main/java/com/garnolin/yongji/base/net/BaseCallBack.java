@@ -11,8 +11,12 @@ public abstract class BaseCallBack<T> implements Callback<BaseRes<T>> {
     public void onResponse(Call<BaseRes<T>> call, Response<BaseRes<T>> response) {
         try {
 
-            // A null body or a null msg ends here without calling success or fail. Any exception
-            // below is only printed.
+            // A null body (an HTTP error status) fails with the status message. A null msg ends
+            // here without calling success or fail. Any exception below is only printed.
+            if (response.body() == null) {
+                fail(response.message());
+                return;
+            }
             if (response.body().msg==null){
                 return;
             }
@@ -25,6 +29,8 @@ public abstract class BaseCallBack<T> implements Callback<BaseRes<T>> {
 
             }else if (response.body().msg.equals("用户不存在,请先绑定手机号")){
                 fail("用户不存在,请先绑定手机号");
+            }else {
+                fail(response.body().msg);
             }
         } catch (Exception e) {
             e.printStackTrace();

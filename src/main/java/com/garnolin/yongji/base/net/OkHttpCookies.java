@@ -59,12 +59,12 @@ public class OkHttpCookies implements Serializable {
         boolean secure = in.readBoolean();
         boolean httpOnly = in.readBoolean();
         boolean hostOnly = in.readBoolean();
-        // persistent flag is read but not used
-        in.readBoolean();
+        // Only a persistent cookie gets its expiry back; setting one makes a cookie persistent.
+        boolean persistent = in.readBoolean();
         Cookie.Builder builder = new Cookie.Builder()
                 .name(name)
-                .value(value)
-                .expiresAt(expiresAt);
+                .value(value);
+        builder = persistent ? builder.expiresAt(expiresAt) : builder;
 
         // Host-only cookies are rebuilt with hostOnlyDomain so they keep matching only their exact
         // host.

@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
         if (verName.equals(version)) {
             return;
         }
-        if (verName.compareTo(version) <= 0) {
+        if (compareVersion(verName, version) <= 0) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
             builder.setTitle("提示")
                     .setMessage("您当前的版本是:" + verName + "最新版本是:" + version + ",请按确定更新,取消退出更新")
@@ -151,6 +151,18 @@ public class MainActivity extends BaseActivity {
                     })
                     .show().setCancelable(false);
         }
+    }
+
+    /** Compares dotted version names part by part as numbers, so 1.2.10 is newer than 1.2.7. */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     private void toDownload(String url) {

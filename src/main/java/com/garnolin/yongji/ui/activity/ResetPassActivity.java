@@ -19,6 +19,7 @@ import com.garnolin.yongji.base.net.NetBuild;
 import com.garnolin.yongji.bean.UserInfoBean;
 import com.garnolin.yongji.utils.CheckPassword;
 import com.garnolin.yongji.utils.CountDownTimerUtils;
+import com.garnolin.yongji.utils.MD5Util;
 import com.garnolin.yongji.utils.SharedPreferenceUtil;
 import com.garnolin.yongji.utils.ToastUtil;
 
@@ -170,6 +171,18 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
                 // saved before MainActivity starts.
                 SharedPreferenceUtil.addContent(ResetPassActivity.this, "token", res.result.getToken());
                 SharedPreferenceUtil.addContent(ResetPassActivity.this, "uid", res.result.getId() + "");
+                // The password is set on the bound account with the same code, MD5-hashed as at
+                // registration.
+                NetBuild.service().changePass(phone, code, MD5Util.getMD5Str(password)).enqueue(new BaseCallBack<String>() {
+                    @Override
+                    public void success(BaseRes<String> res) {
+                    }
+
+                    @Override
+                    public void fail(String message) {
+                        ToastUtil.shortToast(ResetPassActivity.this, "设置密码失败" + message);
+                    }
+                });
                 // This activity is not finished, so it remains on the back stack behind
                 // MainActivity.
                 startActivity(new Intent(ResetPassActivity.this, MainActivity.class));
@@ -187,4 +200,11 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }

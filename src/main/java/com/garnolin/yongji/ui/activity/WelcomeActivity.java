@@ -38,6 +38,7 @@ public class WelcomeActivity extends FragmentActivity {
     private Unbinder unbinder;
     private CountDownTimerUtils mCountDownTimerUtils;
     List<LoadingBean> list;
+    private final Timer timer = new Timer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,8 +55,6 @@ public class WelcomeActivity extends FragmentActivity {
     }
 
     protected void initView() {
-
-        final Timer timer = new Timer();
 
         list = new ArrayList<>();
         // This replaces the empty list built above. The "image" extra must hold a List of
@@ -101,7 +100,9 @@ public class WelcomeActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the views bound in onCreate.
+        // Stops the countdown, so a screen left early opens nothing, and releases the views bound
+        // in onCreate.
+        timer.cancel();
         unbinder.unbind();
     }
 }
