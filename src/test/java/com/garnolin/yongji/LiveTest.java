@@ -27,6 +27,8 @@ import com.garnolin.yongji.ui.activity.LoginActivity;
 import com.garnolin.yongji.ui.fragment.LiveFragment;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
+import okhttp3.WebSocket;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,6 +63,13 @@ public class LiveTest extends AppTest {
         Field url = StandardGSYVideoPlayer.class.getDeclaredField("url");
         url.setAccessible(true);
         return (String) url.get(screen.findViewById(R.id.surfaceView));
+    }
+
+    /** The screen's chat socket, or null. */
+    private static WebSocket socket(LiveActivity screen) throws Exception {
+        Field socket = LiveActivity.class.getDeclaredField("webSocket");
+        socket.setAccessible(true);
+        return (WebSocket) socket.get(screen);
     }
 
     private static String text(LiveActivity screen, int id) {
@@ -143,13 +152,17 @@ public class LiveTest extends AppTest {
         loginThroughGate(c, "13800000001");
         assertEquals("1", text(first, R.id.livePerson));
 
-        // a second user opens the same live (logged in, so the screen opens two sockets)
+        // a second user opens the same live (logged in, so the screen joins at once)
         login("13800000003");
         ActivityController<LiveActivity> c2 = live(2, 2);
         LiveActivity second = c2.get();
         waitUntil(() -> text(first, R.id.livePerson).equals("2") && text(second, R.id.livePerson).equals("2"));
 
+        int shown = chat(second).getAdapter().getItemCount();
         send(first, "云海真美");
+        // the frame reaches the list only through the main thread
+        Thread.sleep(300);
+        assertEquals(shown, chat(second).getAdapter().getItemCount());
         waitUntil(() -> lastRow(second).equals("永济网友:云海真美"));
         assertEquals("", text(first, R.id.liveMsg));
         send(second, "我也在看");
@@ -160,6 +173,12 @@ public class LiveTest extends AppTest {
         assertEquals(both, rows(first));
         assertEquals(both.subList(1, 4), rows(second));
         assertEquals("2", text(first, R.id.livePerson));
+
+        // the connection drops: the first user comes back as itself, not as the one who joined last
+        socket(first).cancel();
+        idle(500);
+        send(first, "又回来了");
+        waitUntil(() -> lastRow(second).equals("永济网友:又回来了"));
 
         // leaving takes the leaving screen's own user out: coming back is a new join
         c.pause().stop().destroy();
@@ -189,6 +208,11 @@ public class LiveTest extends AppTest {
         assertEquals("鹳雀楼下:下次一定去", lastRow(screen));
         assertEquals("鹳雀楼下", NetBuild.service().replayDetail(3).execute().body().result.getComments().get(2).getUser_info().getNickname());
         c.pause().stop().destroy();
+        // leaving closed the socket: the next viewer is alone
+        login("13800000001");
+        LiveActivity next = live(3, 3).get();
+        waitUntil(() -> !text(next, R.id.livePerson).isEmpty());
+        assertEquals("1", text(next, R.id.livePerson));
     }
 
     @Test
@@ -211,8 +235,12 @@ public class LiveTest extends AppTest {
         waitUntil(() -> text(empty, R.id.liveTitle).equals("回放视频整理中"));
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(played(empty));
-        // any other state: the not-started dialog, whose 确定 closes the screen
+        // any other state: the not-started dialog, whose 确定 closes the screen; with no live loaded a
+        // logged-in user gets no chat socket
+        login("13800000001");
         LiveActivity coming = live(1, 1).get();
+        idle(500);
+        assertNull(socket(coming));
         Dialog notStarted = ShadowDialog.getLatestDialog();
         assertEquals("当前直播暂未开始", ((TextView) notStarted.findViewById(android.R.id.message)).getText());
         assertFalse(coming.isFinishing());

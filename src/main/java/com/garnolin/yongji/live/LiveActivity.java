@@ -237,13 +237,19 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
         }
         if (connect && liveDetailBean != null) {
             // The quit notice carries the live id, so it is only sent after a connected live
-            // session; the reference is dropped after sending.
+            // session.
             QuitBean quitBean = new QuitBean("out", liveDetailBean.getId() + "", "close", nickname, headImg);
             Gson gson = new Gson();
             String json = gson.toJson(quitBean);
             webSocket.send(json);
-            webSocket = null;
         }
+        // close sends what is queued (the quit notice) first; a socket still connecting is cancelled.
+        if (connect) {
+            webSocket.close(1000, null);
+        } else {
+            webSocket.cancel();
+        }
+        webSocket = null;
     }
 
     @Override
@@ -309,7 +315,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
     private String nickname = "";
     private String headImg = "";
     /**
-     * Set only after user info loads and the socket has been started.
+     * Set only after user info loads and initSocket has been called.
      */
     private boolean isLogin = false;
 
@@ -386,11 +392,15 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
     private int connectNum = 0;
 
     /**
-     * Each call opens a new socket and queues a join message. Calls 1 to 7 connect and the 8th
-     * returns. Once over the limit, later calls from sendMessage also return at once until an
-     * onOpen resets the count.
+     * Each call opens a new socket and queues a join message, unless no live or replay is loaded
+     * yet or a socket is already open. Calls 1 to 7 connect and the 8th returns. Once over the
+     * limit, later calls from sendMessage also return at once until an onOpen resets the count.
      */
     public void initSocket() {
+        // the join needs a loaded id; one socket at a time
+        if ((liveDetailBean == null && replayBean == null) || webSocket != null) {
+            return;
+        }
         // give up after 7 reconnect attempts in a row
         connectNum++;
         if (connectNum > 7) {
@@ -420,20 +430,29 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
                     message.setNickname(bean.getNickname());
                     message.setType(bean.getType());
                     message.setHeadImg(bean.getHeadImg());
-                    headImg = bean.getHeadImg();
-                    liveMessages.add(message);
-                    handler.post(runnableUi);
+                    // The list is changed on the main thread, where the adapter reads it.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            liveMessages.add(message);
+                            runnableUi.run();
+                        }
+                    });
                 } else if (text.contains("connect")) {
                     LiveMessage message = new LiveMessage();
                     Gson gson = new Gson();
                     ConnectMessage connectMessage = gson.fromJson(text, ConnectMessage.class);
                     message.setNickname(connectMessage.getNickname());
-                    nickname = connectMessage.getNickname();
                     message.setType(connectMessage.getType());
                     message.setCount(connectMessage.getCount());
                     count = connectMessage.getCount() + "";
-                    liveMessages.add(message);
-                    handler.post(runnableUi);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            liveMessages.add(message);
+                            runnableUi.run();
+                        }
+                    });
                 }
             }
 
@@ -443,8 +462,17 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
                 super.onFailure(webSocket, t, response);
                 LogUtil.E("onFailure");
                 connect = false;
-                // Retries at once; connectNum bounds the chain.
-                initSocket();
+                // Retries at once on the main thread, in place of the failed socket and not once
+                // the screen is gone; connectNum bounds the chain.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isDestroyed()) {
+                            LiveActivity.this.webSocket = null;
+                            initSocket();
+                        }
+                    }
+                });
             }
 
         });
