@@ -68,11 +68,11 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.ViewHolder> {
         // tag visibility because holders are recycled.
         if(listBeans.get(position).getState()==2){
             holder.status.setText("正在直播");
-            holder.status.setBackground(activity.getDrawable(R.drawable.party_status_coming));
+            holder.status.setBackground(activity.getDrawable(R.drawable.party_status_underway));
             holder.overTag.setVisibility(View.GONE);
         }else if(listBeans.get(position).getState()==1){
             holder.status.setText("即将直播");
-            holder.status.setBackground(activity.getDrawable(R.drawable.party_status_underway));
+            holder.status.setBackground(activity.getDrawable(R.drawable.party_status_coming));
             holder.overTag.setVisibility(View.GONE);
         }else{
             holder.status.setBackground(activity.getDrawable(R.drawable.party_status_over));

@@ -161,6 +161,8 @@ public class LiveFragment  extends BaseFragment{
 
             @Override
             public void fail(String s) {
+                // the page was not loaded, so the next load more asks for it again
+                page--;
                 refreshLayout.finishLoadMore();
             }
         });
