@@ -145,4 +145,15 @@ public class UploadCameraTest extends AppTest {
         assertEquals(1, grid().getAdapter().getItemCount());
         assertTrue(submit("删图后发布", "只有文字").getImgs().isEmpty());
     }
+
+    @Test
+    public void deletingTheVideoKeepsThePicture() throws Exception {
+        open();
+        pick(choose(R.id.video), "clip.mp4", false);
+        byte[] picture = pick(choose(R.id.image), "pick4.png", false);
+        tile(0).findViewById(R.id.display_delete).performClick();
+        assertEquals(2, grid().getAdapter().getItemCount());
+        assertArrayEquals(picture, get(submit("删掉视频", "只留图片").getImgs()));
+        assertTrue(new String(get(NetBuild.SERVER + "api/fact/list?page=1&limit=1"), "UTF-8").contains("\"video\":\"\""));
+    }
 }

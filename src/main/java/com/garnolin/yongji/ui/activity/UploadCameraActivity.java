@@ -69,6 +69,12 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
      * Filled only from upload success callbacks. Video URLs go to videoUrl instead.
      */
     private List<String> isUploadImage;
+    /**
+     * The grid path of each entry of isUploadImage, index for index, and the grid path of the
+     * uploaded video.
+     */
+    private List<String> uploadedPaths;
+    private String videoPath;
     private PopupWindow popupWindow;
     private ImageDisplayAdapter imageDisplayAdapter;
     private List<String> imageList;
@@ -103,6 +109,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
         token = SharedPreferenceUtil.getContent(this, "token", "").toString();
         imageList = new ArrayList<>();
         isUploadImage = new ArrayList<>();
+        uploadedPaths = new ArrayList<>();
         // The placeholder bitmap is written to a file so the grid can show it by path like the
         // picked images.
         Bitmap b = BitmapFactory.decodeResource(getResources(), R.mipmap.default_image);
@@ -117,14 +124,19 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
             //删除
             @Override
             public void onDeleteClick(int position) {
-                // With nothing uploaded yet, deletes are ignored.
-                if (isUploadImage.isEmpty()) {
-                    return;
+                // Removes the tile and the URL uploaded for its path, if any; a full grid gets its
+                // add tile back.
+                String path = imageList.remove(position);
+                int uploaded = uploadedPaths.indexOf(path);
+                if (uploaded >= 0) {
+                    uploadedPaths.remove(uploaded);
+                    isUploadImage.remove(uploaded);
                 }
-                // Removes the same index from both lists, which assumes they stay aligned entry
-                // for entry.
-                isUploadImage.remove(position);
-                imageList.remove(position);
+                if (path.equals(videoPath) && !imageList.contains(path)) {
+                    videoUrl = "";
+                }
+                if (!imageList.contains(defaultImage))
+                    imageList.add(defaultImage);
                 imageDisplayAdapter.setData(imageList);
             }
 
@@ -268,7 +280,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void fail(String msg) {
-
+                        ToastUtil.shortToast(UploadCameraActivity.this, msg);
                     }
                 });
     }
@@ -322,7 +334,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
                         // Gallery picks use getRealPath, while camera captures (909) use getPath.
                         imageList.add(l.getRealPath());
                         File file = SaveImageToLocal.uri2File(this, l.getRealPath());
-                        uploadImage(file);
+                        uploadImage(file, l.getRealPath());
                     }
                     // The placeholder is re-added only while there are fewer than 6 entries, so it
                     // disappears once the grid is full.
@@ -336,7 +348,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
                     for (LocalMedia localMedia : selectList2) {
                         imageList.add(localMedia.getPath());
                         File file = SaveImageToLocal.uri2File(this, localMedia.getPath());
-                        uploadImage(file);
+                        uploadImage(file, localMedia.getPath());
                     }
                     if (imageList.size() < 6) {
                         imageList.add(defaultImage);
@@ -351,7 +363,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
     }
 
     //上传文件并记录返回的url
-    public void uploadImage(File file) {
+    public void uploadImage(File file, final String path) {
         // Sent as the multipart part "imgFile", keeping the local file name.
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -368,8 +380,10 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
                 if (result.getFilename().contains(".mp4") || result.getFilename().contains(".avi") ||
                         result.getFilename().contains(".3gp") || result.getFilename().contains(".webm")) {
                     videoUrl = result.getUrl();
+                    videoPath = path;
                 } else {
                     isUploadImage.add(res.result.getUrl());
+                    uploadedPaths.add(path);
                 }
 
             }
@@ -378,7 +392,11 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
             public void fail(String msg) {
                 progressDialog.dismiss();
                 ToastUtil.shortToast(UploadCameraActivity.this, msg);
-
+                // Nothing was recorded for this file, so its tile goes again.
+                imageList.remove(path);
+                if (!imageList.contains(defaultImage))
+                    imageList.add(defaultImage);
+                imageDisplayAdapter.setData(imageList);
             }
         });
     }
