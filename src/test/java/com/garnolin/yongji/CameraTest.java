@@ -1,11 +1,13 @@
 package com.garnolin.yongji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,6 +76,21 @@ public class CameraTest extends AppTest {
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reusedRowShowsOnlyItsOwnPictures() throws Exception {
+        String token = login("13800000002");
+        String img = NetBuild.SERVER + "img/f1.png";
+        NetBuild.service().sendCamera(token, "三张图", "内容", new Object[]{img, img, img}, "").execute();
+        View feed = feed();
+        waitUntil(() -> rows(feed).getItemCount() > 0);
+        idle(300);
+        NetBuild.service().sendCamera(token, "两张图", "内容", new Object[]{img, img}, "").execute();
+        ((SmartRefreshLayout) feed.findViewById(R.id.camera_refresh)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> "两张图".equals(((TextView) row(feed, 0).findViewById(R.id.title)).getText().toString()));
+        assertNull(((ImageView) row(feed, 0).findViewById(R.id.image3)).getDrawable());
     }
 
     @Test

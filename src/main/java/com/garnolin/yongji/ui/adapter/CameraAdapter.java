@@ -71,6 +71,12 @@ public class CameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .load(imgsList[0])
                     .placeholder(activity.getDrawable(R.drawable.image_holder))
                     .into(((ViewHolder1) holder).image1);
+            // A recycled row may still show an earlier item's pictures in the slots this item
+            // leaves empty.
+            Glide.with(activity).clear(((ViewHolder1) holder).image2);
+            Glide.with(activity).clear(((ViewHolder1) holder).image3);
+            ((ViewHolder1) holder).image2.setImageDrawable(null);
+            ((ViewHolder1) holder).image3.setImageDrawable(null);
 
             if (imgsList.length == 2) {
                 Glide.with(activity)
