@@ -51,12 +51,9 @@ public class PartyAdapter extends RecyclerView.Adapter<PartyAdapter.ViewHolder> 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Taps before setOnItemClick are dropped. A NullPointerException thrown inside the
-                // listener's own code is also caught here.
-                try {
+                // Taps before setOnItemClick are dropped.
+                if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(position);
-                } catch (NullPointerException e) {
-                    // no listener set
                 }
             }
         };

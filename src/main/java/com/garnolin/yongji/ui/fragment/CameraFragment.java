@@ -171,6 +171,8 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void fail(String msg) {
+                // The page was not added, so the next load-more asks for it again.
+                page--;
                 refreshLayout.finishLoadMore();
             }
         });

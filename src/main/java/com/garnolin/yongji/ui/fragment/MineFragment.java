@@ -162,9 +162,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             NetBuild.service().getMineData(aa, token).enqueue(new BaseCallBack<MineInfo>() {
                 @Override
                 public void success(BaseRes<MineInfo> res) {
-
+                    // A reply that comes after the fragment left its activity has no screen to fill.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // The share fields are set only here. Until a response arrives they stay null,
-                    // and share() passes those nulls on.
+                    // and share() uses the logged-out values.
                     MineInfo mineInfo = res.result;
                     Glide.with(requireActivity()).load(mineInfo.getThumb()).placeholder(requireActivity().getDrawable(R.drawable.image_holder)).into(mineHead);
                     mineName.setText(mineInfo.getNickname());
@@ -178,7 +181,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void fail(String s) {
-
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
@@ -267,9 +272,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * 分享到其它平台
      */
      public  void share(){
-        // Logged-out users share a fixed recommendation of the app. Logged-in users share the
-        // values fetched in loadData.
-        if (token == null || "".equals(token)) {
+        // Logged-out users share a fixed recommendation of the app, as do logged-in users whose
+        // profile has not arrived. Other logged-in users share the values fetched in loadData.
+        if (token == null || "".equals(token) || shareUrl == null) {
             shareContent("推荐一款好用的软件", "分享自德义永济客户端", "https://a.app.qq.com/o/simple.jsp?pkgname=com.garnolin.yongji", "", "");
         } else {
             shareContent(shareTitle, shareDetail, shareUrl, "", sharePlatFormTyp);

@@ -353,6 +353,9 @@ public class PartyFragment extends BaseFragment implements View.OnClickListener{
 
             @Override
             public void fail(String error) {
+                if (isAdded()) {
+                    ToastUtil.shortToast(requireActivity(), error);
+                }
             }
         });
     }
