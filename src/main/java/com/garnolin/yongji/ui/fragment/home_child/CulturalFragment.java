@@ -123,6 +123,8 @@ SmartRefreshLayout  refreshLayout;
 
             @Override
             public void fail(String str) {
+                // the page was not loaded, so step back to allow retrying it
+                page--;
                 refreshLayout.finishLoadMore();
             }
         });

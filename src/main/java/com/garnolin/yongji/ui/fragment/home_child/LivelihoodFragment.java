@@ -127,6 +127,8 @@ public class LivelihoodFragment extends BaseFragment {
 
             @Override
             public void fail(String str) {
+                // the page was not loaded, so step back to allow retrying it
+                page--;
                 refreshLayout.finishLoadMore();
             }
         });

@@ -128,6 +128,8 @@ public class OperaFragment extends BaseFragment {
 
             @Override
             public void fail(String str) {
+                // the page was not loaded, so step back to allow retrying it
+                page--;
                 refreshLayout.finishLoadMore();
             }
         });

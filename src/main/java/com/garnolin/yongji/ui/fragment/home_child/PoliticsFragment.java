@@ -46,11 +46,15 @@ public class PoliticsFragment extends BaseFragment{
 
     }
     /**
-     * The no-arg constructor leaves type at 0, and type is sent as the column argument of every
-     * newsList request.
+     * type is sent as the column argument of every newsList request. It is also kept in the
+     * arguments, from which initData reads it, since the framework recreates the fragment through
+     * the no-arg constructor.
      */
     public PoliticsFragment(int type){
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -60,6 +64,7 @@ public class PoliticsFragment extends BaseFragment{
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        type = requireArguments().getInt("type");
     }
 
     /**
@@ -132,6 +137,8 @@ public class PoliticsFragment extends BaseFragment{
 
             @Override
             public void fail(String msg) {
+                // the page was not loaded, so step back to allow retrying it
+                page--;
                 refreshLayout.finishLoadMore();
             }
         });

@@ -140,6 +140,8 @@ public class VideoFragment extends BaseFragment {
 
 					@Override
 					public void fail(String message) {
+						// the page was not loaded, so step back to allow retrying it
+						page--;
 						refreshLayout.finishLoadMore();
 					}
 				});

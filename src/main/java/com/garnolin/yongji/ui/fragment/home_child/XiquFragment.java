@@ -36,10 +36,10 @@ public class XiquFragment extends BaseFragment {
 	 */
 	private static XiquFragment videoFragment;
 	/**
-	 * Static, so every XiquFragment sends the index from the most recent newInstance call in both
-	 * newsList requests.
+	 * This fragment's column, sent in both newsList requests; read from the arguments newInstance
+	 * sets, so a fragment the framework recreates keeps it.
 	 */
-	static int type;
+	private int type;
 
 	/**
 	 * These are the same ids VideoFragment uses, so fragment_xiqu must declare video_recycle and
@@ -64,7 +64,9 @@ public class XiquFragment extends BaseFragment {
 	public static XiquFragment newInstance(int index) {
 		videoFragment = new XiquFragment();
 		//保存到fragment
-		type = index;
+		Bundle args = new Bundle();
+		args.putInt("type", index);
+		videoFragment.setArguments(args);
 		return videoFragment;
 	}
 
@@ -139,6 +141,8 @@ public class XiquFragment extends BaseFragment {
 
 					@Override
 					public void fail(String message) {
+						// the page was not loaded, so step back to allow retrying it
+						page--;
 						refreshLayout.finishLoadMore();
 					}
 				});
@@ -146,6 +150,7 @@ public class XiquFragment extends BaseFragment {
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
+		type = requireArguments().getInt("type");
 
 	}
 

@@ -34,7 +34,7 @@ public class ZhanboFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.video_recycle)
     RecyclerView recyclerView;
-    static int type;
+    private int type;
     private List<NewsListBean.ListBean> listBeans;
     private XiquAdapter adapter;
     private int page=1;
@@ -42,12 +42,14 @@ public class ZhanboFragment extends BaseFragment {
 
 
     /**
-     * Stores the type in a static field, so it is set on the class rather than on the returned
-     * instance.
+     * Keeps the type in the returned instance's arguments, from which initData reads it, so a
+     * fragment the framework recreates keeps it.
      */
     public static ZhanboFragment newInstance(int type) {
         videoFragment = new ZhanboFragment();
-        ZhanboFragment.type=type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        videoFragment.setArguments(args);
         return videoFragment;
     }
 
@@ -70,6 +72,7 @@ public class ZhanboFragment extends BaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        type = requireArguments().getInt("type");
     }
 
     @Override
