@@ -1,25 +1,40 @@
 package com.garnolin.yongji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.garnolin.yongji.base.net.NetBuild;
+import com.garnolin.yongji.bean.NewsListBean;
+import com.garnolin.yongji.bean.SixPlatformBean;
+import com.garnolin.yongji.bean.TourismListBean;
 import com.garnolin.yongji.ui.activity.CultureActivity;
 import com.garnolin.yongji.ui.activity.LoginActivity;
 import com.garnolin.yongji.ui.activity.SixPlatformActivity;
 import com.garnolin.yongji.ui.activity.TestActivity;
+import com.garnolin.yongji.ui.adapter.HomeUniversalAdapter;
+import com.garnolin.yongji.ui.adapter.SixPlatformSecondAdapter;
+import com.garnolin.yongji.ui.adapter.TourismSecondAdapter;
 import com.garnolin.yongji.ui.weiget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -160,5 +175,28 @@ public class CultureTest extends AppTest {
         Intent detail = shadowOf(six).getNextStartedActivity();
         assertEquals(TestActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("http://portal.example/shijian/news/detail?id=5021", detail.getStringExtra("url"));
+    }
+
+    /** A three-picture row's holder bound again to a one-picture row (as a list does on scrolling) keeps no picture of the first. */
+    @Test
+    public void reboundRowShowsNoPictureOfTheEarlierRow() {
+        culture = Robolectric.buildActivity(CultureActivity.class).setup();
+        Activity a = culture.get();
+        String img = NetBuild.SERVER + "img/";
+        String rows = "[{show_status:1,thumbnail:'" + img + "a.png," + img + "b.png," + img + "c.png'},{show_status:1,thumbnail:'" + img + "d.png'}]";
+        Gson gson = new Gson();
+        RecyclerView.Adapter<?>[] adapters = {
+                new HomeUniversalAdapter(gson.fromJson(rows, new TypeToken<List<NewsListBean.ListBean>>() {}.getType()), a),
+                new SixPlatformSecondAdapter(gson.fromJson(rows, new TypeToken<List<SixPlatformBean.NewsBean>>() {}.getType()), a, null),
+                new TourismSecondAdapter(gson.fromJson(rows, new TypeToken<List<TourismListBean.NewsBean>>() {}.getType()), a, null)};
+        for (RecyclerView.Adapter adapter : adapters) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(a), adapter.getItemViewType(0));
+            a.setContentView(row.itemView);
+            ImageView second = row.itemView.findViewById(R.id.image2), third = row.itemView.findViewById(R.id.image3);
+            adapter.bindViewHolder(row, 0);
+            waitUntil(() -> second.getDrawable() instanceof BitmapDrawable && third.getDrawable() instanceof BitmapDrawable);
+            adapter.bindViewHolder(row, 1);
+            assertFalse(second.getDrawable() instanceof BitmapDrawable || third.getDrawable() instanceof BitmapDrawable);
+        }
     }
 }

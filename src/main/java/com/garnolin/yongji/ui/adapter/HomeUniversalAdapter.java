@@ -52,14 +52,17 @@ public class HomeUniversalAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof HighViewHolder) {
             // thumbnail holds comma-separated URLs. For example, "a,b" splits to length 2: a goes
-            // to image1, b goes to image2, and image3 gets no load call. Three or more URLs fill
-            // all slots, and any past the third are not shown.
+            // to image1, b goes to image2, and image3 is cleared of an earlier row's picture. Three
+            // or more URLs fill all slots, and any past the third are not shown.
             String[] split = listBeans.get(position).getThumbnail().split(",");
             if (split.length == 1) {
                 Glide.with(activity).load(split[0]).placeholder(activity.getDrawable(R.drawable.image_holder)).into(((HighViewHolder)holder).image1);
+                Glide.with(activity).clear(((HighViewHolder)holder).image2);
+                Glide.with(activity).clear(((HighViewHolder)holder).image3);
             } else if (split.length == 2) {
                 Glide.with(activity).load(split[0]).placeholder(activity.getDrawable(R.drawable.image_holder)).into(((HighViewHolder)holder).image1);
                 Glide.with(activity).load(split[1]).placeholder(activity.getDrawable(R.drawable.image_holder)).into(((HighViewHolder)holder).image2);
+                Glide.with(activity).clear(((HighViewHolder)holder).image3);
             }else {
                 Glide.with(activity).load(split[0]).placeholder(activity.getDrawable(R.drawable.image_holder)).into(((HighViewHolder)holder).image1);
                 Glide.with(activity).load(split[1]).placeholder(activity.getDrawable(R.drawable.image_holder)).into(((HighViewHolder)holder).image2);

@@ -57,14 +57,17 @@ public class TourismSecondAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HighViewHolder) {
             // The thumbnail holds comma-separated URLs and must be non-null. For example, "a,b"
-            // gives two URLs that fill image1 and image2. With four or more URLs, only the first
-            // three are loaded.
+            // gives two URLs that fill image1 and image2, and image3 is cleared. With four or more
+            // URLs, only the first three are loaded.
             String[] urls = listBeans.get(position).getThumbnail().split(",");
             if (urls.length == 1) {
                 Glide.with(activity).load(urls[0]).placeholder(activity.getDrawable(R.drawable.image_holder)).into(((HighViewHolder) holder).image1);
+                Glide.with(activity).clear(((HighViewHolder) holder).image2);
+                Glide.with(activity).clear(((HighViewHolder) holder).image3);
             } else if (urls.length == 2) {
                 Glide.with(activity).load(urls[0]).placeholder(activity.getDrawable(R.drawable.image_holder)).into(((HighViewHolder) holder).image1);
                 Glide.with(activity).load(urls[1]).placeholder(activity.getDrawable(R.drawable.image_holder)).into(((HighViewHolder) holder).image2);
+                Glide.with(activity).clear(((HighViewHolder) holder).image3);
             } else {
                 Glide.with(activity).load(urls[0]).placeholder(activity.getDrawable(R.drawable.image_holder)).into(((HighViewHolder) holder).image1);
                 Glide.with(activity).load(urls[1]).placeholder(activity.getDrawable(R.drawable.image_holder)).into(((HighViewHolder) holder).image2);
