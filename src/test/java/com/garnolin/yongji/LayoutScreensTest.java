@@ -3,6 +3,8 @@ package com.garnolin.yongji;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,6 +19,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LayoutScreensTest extends AppTest {
     @Test
@@ -25,12 +28,18 @@ public class LayoutScreensTest extends AppTest {
         assertEquals(NetBuild.SERVER + "m/#/news/list", ((WebView) web.findViewById(R.id.wv_task)).getUrl());
         assertTrue(Robolectric.buildActivity(MediaActivity.class).setup().get().getWindow().getDecorView().isShown());
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         Fragment[] fragments = {ImageFragment.newInstance(), InformationFragment.newInstance(),
                 ShopFragment.newInstance(), new SecondaryFragment(1)};
         for (Fragment f : fragments) {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
             assertTrue(f.getClass().getSimpleName(), f.getView().isShown());
         }
+        // the system rebuilds the screen with its fragments (as after the process was ended in the background)
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup(state).get();
+        assertEquals(fragments.length, host.getSupportFragmentManager().getFragments().size());
     }
 }

@@ -34,14 +34,20 @@ import java.util.List;
 public class SecondaryFragment extends BaseFragment {
     
     /**
-     * 列表分类类型，由构造方法传入
+     * 列表分类类型，由构造方法放入参数，系统重建时从参数读回
      */
     private int type = -1;
     private int page = 1;
     private int size = 20;
     
+    public SecondaryFragment() {
+    }
+    
     public SecondaryFragment(int type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
     
     @BindView(R.id.recycle)
@@ -59,6 +65,7 @@ public class SecondaryFragment extends BaseFragment {
     
     @Override
     public void initData(Bundle savedInstanceState) {
+        type = requireArguments().getInt("type");
     }
     
     @Override
@@ -132,13 +139,13 @@ public class SecondaryFragment extends BaseFragment {
     }
     
     public void getDefaultData() {
-        // Resets paging so the next load more asks for page 2.
-        page = 1;
-        NetBuild.service().cultureListData(type,  page, size).enqueue(new BaseCallBack<NewsListBean>() {
+        NetBuild.service().cultureListData(type,  1, size).enqueue(new BaseCallBack<NewsListBean>() {
             @Override
             public void success(BaseRes<NewsListBean> res) {
-                // The list is cleared only after a successful response, so a failed refresh keeps
-                // the old items.
+                // The list is cleared and paging reset only after a successful response, so a
+                // failed refresh keeps the old items and their page. The next load more asks for
+                // page 2.
+                page = 1;
                 listBeans.clear();
                 listBeans.addAll(res.result.getList());
                 refreshLayout.finishRefresh();

@@ -12,6 +12,9 @@ import com.garnolin.yongji.base.BaseFragment;
 public class SecondaryFragment extends BaseFragment{
     private int type=-1;
 
+    public SecondaryFragment() {
+    }
+
     public SecondaryFragment(int type) {
         this.type = type;
     }
