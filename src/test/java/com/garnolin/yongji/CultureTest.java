@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,8 +32,10 @@ import com.garnolin.yongji.ui.weiget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhpan.bannerview.BannerViewPager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -118,6 +121,40 @@ public class CultureTest extends AppTest {
         banner.setCurrentItem(1, false);
         row(pages, 1).findViewById(R.id.banner_image).performClick();
         assertEquals("http://portal.example/banner/detail?id=2", opened("新闻详情"));
+    }
+
+    /** A pull to refresh that can't reach the server leaves the banner and the activities on show. */
+    @Test
+    public void failedRefreshKeepsTheHomePage() throws Exception {
+        View home = home();
+        ViewPager2 banner = (ViewPager2) ((BannerViewPager<?>) home.findViewById(R.id.recommend_banner)).getChildAt(0);
+        waitUntil(() -> banner.getAdapter().getItemCount() == 2);
+        Field service = NetBuild.class.getDeclaredField("service");
+        service.setAccessible(true);
+        String server = NetBuild.SERVER;
+        NetBuild.SERVER = "http://127.0.0.1:1/";
+        service.set(null, null);
+        try {
+            ((SmartRefreshLayout) home.findViewById(R.id.refresh)).autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            idle(500);
+        } finally {
+            NetBuild.SERVER = server;
+            service.set(null, null);
+        }
+        assertEquals(2, banner.getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.home_first_recycle)).getAdapter().getItemCount());
+    }
+
+    /** The centre rebuilt by the system (as after the process was ended in the background) lists each category's own news again. */
+    @Test
+    public void restoredCentreListsCategoryNews() {
+        home();
+        Bundle state = new Bundle();
+        culture.saveInstanceState(state).pause().stop().destroy();
+        culture = Robolectric.buildActivity(CultureActivity.class).setup(state);
+        RecyclerView news = page(1).findViewById(R.id.recycle);
+        waitUntil(() -> news.getAdapter().getItemCount() == 2);
     }
 
     @Test

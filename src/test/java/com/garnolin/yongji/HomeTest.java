@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.garnolin.yongji.ui.activity.MainActivity;
 import com.garnolin.yongji.ui.activity.SearchActivity;
 import com.garnolin.yongji.ui.activity.TestActivity;
+import com.garnolin.yongji.ui.fragment.HomeFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -49,6 +50,12 @@ public class HomeTest extends AppTest {
             assertEquals(expected[i][0], tabs.getTabAt(i).getText().toString());
             assertEquals(expected[i][0], expected[i][1], pages.getItem(i).getClass().getSimpleName());
         }
+        // shown again after being hidden, the page reloads the categories into the same tabs
+        HomeFragment home = HomeFragment.newInstance();
+        a.getSupportFragmentManager().beginTransaction().hide(home).commitNow();
+        a.getSupportFragmentManager().beginTransaction().show(home).commitNow();
+        waitUntil(() -> ((ViewPager) a.findViewById(R.id.home_viewPager)).getAdapter() != pages);
+        assertEquals(expected.length, tabs.getTabCount());
     }
 
     @Test

@@ -16,9 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.garnolin.yongji.base.net.NetBuild;
 import com.garnolin.yongji.ui.activity.CultureActivity;
 import com.garnolin.yongji.ui.fragment.home_child.RecommendFragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -27,6 +29,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /** The 推荐 tab: banner, columns with load more, topics, dajia and shortcuts. */
 public class RecommendTest extends AppTest {
@@ -118,5 +123,33 @@ public class RecommendTest extends AppTest {
                 assertEquals(expected[i], web.getStringExtra("url"));
             }
         }
+    }
+
+    /** A reload whose banner list comes back empty leaves the shown banner pages working. */
+    @Test
+    public void emptyBannerReloadKeepsShownPages() throws Exception {
+        ViewPager2 banner = (ViewPager2) ((ViewGroup) page.findViewById(R.id.recommend_banner)).getChildAt(0);
+        waitUntil(() -> banner.getAdapter().getItemCount() == 4);
+        MockWebServer empty = new MockWebServer();
+        for (int i = 0; i < 4; i++) {
+            empty.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"success\",\"data\":[]}"));
+        }
+        Field service = NetBuild.class.getDeclaredField("service");
+        service.setAccessible(true);
+        String server = NetBuild.SERVER;
+        NetBuild.SERVER = empty.url("/").toString();
+        service.set(null, null);
+        try {
+            host.pause().resume();
+            waitUntil(() -> empty.getRequestCount() == 4);
+            idle(300);
+        } finally {
+            NetBuild.SERVER = server;
+            service.set(null, null);
+            empty.shutdown();
+        }
+        banner.setCurrentItem(0, false);
+        row((RecyclerView) banner.getChildAt(0), 0).findViewById(R.id.banner_image).performClick();
+        assertEquals("http://h5.example/banner/1", next().getStringExtra("url"));
     }
 }

@@ -157,7 +157,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         NetBuild.service().getTopList(token).enqueue(new BaseCallBack<List<HomeTopBean>>() {
             @Override
             public void success(BaseRes<List<HomeTopBean>> res) {
-                // Only fragmentList is cleared before the rebuild; urlList is appended to.
+                // Both lists are cleared before the rebuild, so a reload does not repeat the tabs.
+                urlList.clear();
                 for (HomeTopBean topBean : res.result) {
                     urlList.add(topBean);
                 }

@@ -137,7 +137,6 @@ public class CultureHomeFragment extends BaseFragment implements View.OnClickLis
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                initView();
                 loadData();
             }
         });
@@ -152,13 +151,13 @@ public class CultureHomeFragment extends BaseFragment implements View.OnClickLis
         NetBuild.service().cultureList().enqueue(new BaseCallBack<List<CultureBannerBean>>() {
             @Override
             public void success(BaseRes<List<CultureBannerBean>> res) {
+                // An empty result leaves the banner and the list showing their previous pages.
+                if (res.result.isEmpty()) return;
                 // The list is cleared and refilled in place because the click handlers hold this
                 // same list object.
                 list.clear();
                 list.addAll(res.result);
-                // An empty result or an unbound banner leaves the banner showing its previous
-                // pages.
-                if (list.isEmpty()) return;
+                // An unbound banner leaves the banner showing its previous pages.
                 if (banner == null) return;
                 banner.refreshData(list);
                 refreshLayout.finishRefresh();
@@ -304,7 +303,7 @@ public class CultureHomeFragment extends BaseFragment implements View.OnClickLis
         switch (v.getId()) {
             case R.id.cultural_more:
                 //跳转到更多活动列表
-                TestActivity.loadUrl(requireActivity(), "http://portal.example/huodong/list", "个人中心", "");
+                TestActivity.loadUrl(requireActivity(), "http://portal.example/huodong/list", "文化活动", "");
                 break;
             case R.id.guangrong:
                 //跳转到光荣榜单

@@ -272,11 +272,11 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         NetBuild.service().getBannerList().enqueue(new BaseCallBack<List<HomeBannerBean>>() {
             @Override
             public void success(BaseRes<List<HomeBannerBean>> res) {
+                // On an empty response the banner and list keep the previous pages, so a tap on
+                // a shown page still finds its item.
+                if (res.result.isEmpty()) return;
                 list.clear();
                 list.addAll(res.result);
-                // On an empty response the banner is not refreshed, even though list has just been
-                // cleared.
-                if (list.isEmpty()) return;
                 banner.refreshData(list);
             }
 
@@ -380,7 +380,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 TestActivity.loadUrl(requireActivity(),"http://news-portal.example/zhengwu/index","政务服务","");
                 break;
             case R.id.lvyou:
-                TestActivity.loadUrl(requireActivity(),"http://news-portal.example/lvyou/index ","文化旅游","");
+                TestActivity.loadUrl(requireActivity(),"http://news-portal.example/lvyou/index","文化旅游","");
                 break;
         }
     }
