@@ -35,7 +35,6 @@ import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhpan.bannerview.BannerViewPager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -129,19 +128,11 @@ public class CultureTest extends AppTest {
         View home = home();
         ViewPager2 banner = (ViewPager2) ((BannerViewPager<?>) home.findViewById(R.id.recommend_banner)).getChildAt(0);
         waitUntil(() -> banner.getAdapter().getItemCount() == 2);
-        Field service = NetBuild.class.getDeclaredField("service");
-        service.setAccessible(true);
-        String server = NetBuild.SERVER;
-        NetBuild.SERVER = "http://127.0.0.1:1/";
-        service.set(null, null);
-        try {
+        RecommendTest.withServer("http://127.0.0.1:1/", () -> {
             ((SmartRefreshLayout) home.findViewById(R.id.refresh)).autoRefresh();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             idle(500);
-        } finally {
-            NetBuild.SERVER = server;
-            service.set(null, null);
-        }
+        });
         assertEquals(2, banner.getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.home_first_recycle)).getAdapter().getItemCount());
     }

@@ -125,6 +125,37 @@ public class RecommendTest extends AppTest {
         }
     }
 
+    /** Runs the steps with the app's server setting pointing at another address. */
+    static void withServer(String url, Runnable steps) throws Exception {
+        Field service = NetBuild.class.getDeclaredField("service");
+        service.setAccessible(true);
+        String server = NetBuild.SERVER;
+        NetBuild.SERVER = url;
+        service.set(null, null);
+        try {
+            steps.run();
+        } finally {
+            NetBuild.SERVER = server;
+            service.set(null, null);
+        }
+    }
+
+    /** A load more that can't reach the server leaves the next one to ask for the same page. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        RecyclerView columns = page.findViewById(R.id.home_first_recycle);
+        waitUntil(() -> columns.getAdapter().getItemCount() == 3);
+        int second = NetBuild.service().newsList("1", "2", "5").execute().body().result.getList().get(0).getId();
+        withServer("http://127.0.0.1:1/", () -> {
+            row(columns, 0).findViewById(R.id.home_more).performClick();
+            waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        row(columns, 0).findViewById(R.id.home_more).performClick();
+        waitUntil(() -> ((RecyclerView) row(columns, 0).findViewById(R.id.home_recycle)).getAdapter().getItemCount() == 10);
+        row(row(columns, 0).findViewById(R.id.home_recycle), 5).findViewById(R.id.relativeTag).performClick();
+        assertEquals("http://news-portal.example/news/detail?id=" + second, next().getStringExtra("url"));
+    }
+
     /** A reload whose banner list comes back empty leaves the shown banner pages working. */
     @Test
     public void emptyBannerReloadKeepsShownPages() throws Exception {
@@ -134,20 +165,12 @@ public class RecommendTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             empty.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"success\",\"data\":[]}"));
         }
-        Field service = NetBuild.class.getDeclaredField("service");
-        service.setAccessible(true);
-        String server = NetBuild.SERVER;
-        NetBuild.SERVER = empty.url("/").toString();
-        service.set(null, null);
-        try {
+        withServer(empty.url("/").toString(), () -> {
             host.pause().resume();
             waitUntil(() -> empty.getRequestCount() == 4);
             idle(300);
-        } finally {
-            NetBuild.SERVER = server;
-            service.set(null, null);
-            empty.shutdown();
-        }
+        });
+        empty.shutdown();
         banner.setCurrentItem(0, false);
         row((RecyclerView) banner.getChildAt(0), 0).findViewById(R.id.banner_image).performClick();
         assertEquals("http://h5.example/banner/1", next().getStringExtra("url"));

@@ -206,6 +206,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void fail(String msg) {
+                // The page is stepped back so the next load more asks for the same page again.
+                page--;
                 progressDialog.dismiss();
             }
         });
