@@ -16,9 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.garnolin.yongji.base.net.NetBuild;
 import com.garnolin.yongji.ui.activity.CultureActivity;
 import com.garnolin.yongji.ui.fragment.home_child.RecommendFragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -27,6 +29,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /** The 推荐 tab: banner, columns with load more, topics, dajia and shortcuts. */
 public class RecommendTest extends AppTest {
@@ -118,5 +123,56 @@ public class RecommendTest extends AppTest {
                 assertEquals(expected[i], web.getStringExtra("url"));
             }
         }
+    }
+
+    /** Runs the steps with the app's server setting pointing at another address. */
+    static void withServer(String url, Runnable steps) throws Exception {
+        Field service = NetBuild.class.getDeclaredField("service");
+        service.setAccessible(true);
+        String server = NetBuild.SERVER;
+        NetBuild.SERVER = url;
+        service.set(null, null);
+        try {
+            steps.run();
+        } finally {
+            NetBuild.SERVER = server;
+            service.set(null, null);
+        }
+    }
+
+    /** A load more that can't reach the server leaves the next one to ask for the same page. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        RecyclerView columns = page.findViewById(R.id.home_first_recycle);
+        waitUntil(() -> columns.getAdapter().getItemCount() == 3);
+        int second = NetBuild.service().newsList("1", "2", "5").execute().body().result.getList().get(0).getId();
+        withServer("http://127.0.0.1:1/", () -> {
+            row(columns, 0).findViewById(R.id.home_more).performClick();
+            waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        row(columns, 0).findViewById(R.id.home_more).performClick();
+        waitUntil(() -> ((RecyclerView) row(columns, 0).findViewById(R.id.home_recycle)).getAdapter().getItemCount() == 10);
+        row(row(columns, 0).findViewById(R.id.home_recycle), 5).findViewById(R.id.relativeTag).performClick();
+        assertEquals("http://news-portal.example/news/detail?id=" + second, next().getStringExtra("url"));
+    }
+
+    /** A reload whose banner list comes back empty leaves the shown banner pages working. */
+    @Test
+    public void emptyBannerReloadKeepsShownPages() throws Exception {
+        ViewPager2 banner = (ViewPager2) ((ViewGroup) page.findViewById(R.id.recommend_banner)).getChildAt(0);
+        waitUntil(() -> banner.getAdapter().getItemCount() == 4);
+        MockWebServer empty = new MockWebServer();
+        for (int i = 0; i < 4; i++) {
+            empty.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"success\",\"data\":[]}"));
+        }
+        withServer(empty.url("/").toString(), () -> {
+            host.pause().resume();
+            waitUntil(() -> empty.getRequestCount() == 4);
+            idle(300);
+        });
+        empty.shutdown();
+        banner.setCurrentItem(0, false);
+        row((RecyclerView) banner.getChildAt(0), 0).findViewById(R.id.banner_image).performClick();
+        assertEquals("http://h5.example/banner/1", next().getStringExtra("url"));
     }
 }

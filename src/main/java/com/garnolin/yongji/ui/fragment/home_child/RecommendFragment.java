@@ -206,6 +206,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void fail(String msg) {
+                // The page is stepped back so the next load more asks for the same page again.
+                page--;
                 progressDialog.dismiss();
             }
         });
@@ -272,11 +274,11 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         NetBuild.service().getBannerList().enqueue(new BaseCallBack<List<HomeBannerBean>>() {
             @Override
             public void success(BaseRes<List<HomeBannerBean>> res) {
+                // On an empty response the banner and list keep the previous pages, so a tap on
+                // a shown page still finds its item.
+                if (res.result.isEmpty()) return;
                 list.clear();
                 list.addAll(res.result);
-                // On an empty response the banner is not refreshed, even though list has just been
-                // cleared.
-                if (list.isEmpty()) return;
                 banner.refreshData(list);
             }
 
@@ -380,7 +382,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 TestActivity.loadUrl(requireActivity(),"http://news-portal.example/zhengwu/index","政务服务","");
                 break;
             case R.id.lvyou:
-                TestActivity.loadUrl(requireActivity(),"http://news-portal.example/lvyou/index ","文化旅游","");
+                TestActivity.loadUrl(requireActivity(),"http://news-portal.example/lvyou/index","文化旅游","");
                 break;
         }
     }
