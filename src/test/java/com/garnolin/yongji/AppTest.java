@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.garnolin.yongji.base.net.NetBuild;
 import com.garnolin.yongji.utils.SharedPreferenceUtil;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -55,5 +56,20 @@ public abstract class AppTest {
         String token = NetBuild.service().loginByPass(phone, Backend.lastCode(phone)).execute().body().result.getToken();
         SharedPreferenceUtil.addContent(RuntimeEnvironment.getApplication(), "token", token);
         return token;
+    }
+
+    /** Runs the steps with the app's server setting pointing at another address. */
+    public static void withServer(String url, Runnable steps) throws Exception {
+        Field service = NetBuild.class.getDeclaredField("service");
+        service.setAccessible(true);
+        String server = NetBuild.SERVER;
+        NetBuild.SERVER = url;
+        service.set(null, null);
+        try {
+            steps.run();
+        } finally {
+            NetBuild.SERVER = server;
+            service.set(null, null);
+        }
     }
 }

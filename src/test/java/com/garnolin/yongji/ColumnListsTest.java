@@ -22,7 +22,6 @@ import com.garnolin.yongji.ui.fragment.home_child.XiquFragment;
 import com.garnolin.yongji.ui.fragment.home_child.ZhanboFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -95,19 +94,11 @@ public class ColumnListsTest extends AppTest {
         RecyclerView list = show(f, R.id.politics_recycle);
         SmartRefreshLayout refresh = f.getView().findViewById(R.id.politics_refresh);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
-        Field service = NetBuild.class.getDeclaredField("service");
-        service.setAccessible(true);
-        String server = NetBuild.SERVER;
-        NetBuild.SERVER = "http://127.0.0.1:1/";
-        service.set(null, null);
-        try {
+        withServer("http://127.0.0.1:1/", () -> {
             refresh.autoLoadMore();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             waitUntil(() -> NetBuild.okHttpClient().dispatcher().runningCallsCount() == 0);
-        } finally {
-            NetBuild.SERVER = server;
-            service.set(null, null);
-        }
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -128,7 +128,7 @@ public class CultureTest extends AppTest {
         View home = home();
         ViewPager2 banner = (ViewPager2) ((BannerViewPager<?>) home.findViewById(R.id.recommend_banner)).getChildAt(0);
         waitUntil(() -> banner.getAdapter().getItemCount() == 2);
-        RecommendTest.withServer("http://127.0.0.1:1/", () -> {
+        withServer("http://127.0.0.1:1/", () -> {
             ((SmartRefreshLayout) home.findViewById(R.id.refresh)).autoRefresh();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             idle(500);

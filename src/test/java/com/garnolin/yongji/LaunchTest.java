@@ -13,7 +13,6 @@ import com.garnolin.yongji.ui.activity.LaunchActivity;
 import com.garnolin.yongji.ui.activity.MainActivity;
 import com.garnolin.yongji.ui.activity.WelcomeActivity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -50,18 +49,9 @@ public class LaunchTest extends AppTest {
     public void launcherWithNoSplashOpensMain() throws Exception {
         MockWebServer noSplash = new MockWebServer();
         noSplash.enqueue(new MockResponse().setBody("{\"code\":200,\"msg\":\"success\"}"));
-        Field service = NetBuild.class.getDeclaredField("service");
-        service.setAccessible(true);
-        String server = NetBuild.SERVER;
-        NetBuild.SERVER = noSplash.url("/").toString();
-        service.set(null, null);
-        try {
-            assertEquals(MainActivity.class.getName(), welcomeIntent().getComponent().getClassName());
-        } finally {
-            NetBuild.SERVER = server;
-            service.set(null, null);
-            noSplash.shutdown();
-        }
+        withServer(noSplash.url("/").toString(),
+                () -> assertEquals(MainActivity.class.getName(), welcomeIntent().getComponent().getClassName()));
+        noSplash.shutdown();
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.garnolin.yongji.base.net.NetBuild;
 import com.garnolin.yongji.ui.activity.CultureActivity;
 import com.garnolin.yongji.ui.fragment.home_child.RecommendFragment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -122,21 +121,6 @@ public class RecommendTest extends AppTest {
             } else {
                 assertEquals(expected[i], web.getStringExtra("url"));
             }
-        }
-    }
-
-    /** Runs the steps with the app's server setting pointing at another address. */
-    static void withServer(String url, Runnable steps) throws Exception {
-        Field service = NetBuild.class.getDeclaredField("service");
-        service.setAccessible(true);
-        String server = NetBuild.SERVER;
-        NetBuild.SERVER = url;
-        service.set(null, null);
-        try {
-            steps.run();
-        } finally {
-            NetBuild.SERVER = server;
-            service.set(null, null);
         }
     }
 

@@ -206,6 +206,10 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
                     liveMessages.add(message);
                 }
                 handler.post(runnableUi);
+                // A user loaded before the replay joins its chat now that its id is known.
+                if (userInfo != null) {
+                    initSocket();
+                }
                 // Autoplay only on Wi-Fi; on any other network the user confirms in showDialog.
                 if (NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_WIFI) {
                     surfaceView.setUp(replayBean.getRemand_url(), false, "");
