@@ -27,7 +27,7 @@ public abstract class BaseActivity extends FragmentActivity implements NetWorkBr
 
     private boolean isShowTitle = true;
 
-    private boolean isShowStatusBar = false;
+    private boolean isFullScreen = false;
     private boolean isAllowScreenRoate = true;
     public Context context;
     private Unbinder unbinder;
@@ -42,11 +42,11 @@ public abstract class BaseActivity extends FragmentActivity implements NetWorkBr
         super.onCreate(savedInstanceState);
         this.context = this;
         // Window features have to be requested before setContentView. So setShowTitle and
-        // setShowStatusBar take effect only if a subclass calls them before super.onCreate.
+        // setFullScreen take effect only if a subclass calls them before super.onCreate.
         if (!isShowTitle) {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        if (isShowStatusBar) {
+        if (isFullScreen) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(initLayout());
@@ -93,8 +93,8 @@ public abstract class BaseActivity extends FragmentActivity implements NetWorkBr
         isShowTitle = showTitle;
     }
 
-    public void setShowStatusBar(boolean isShow) {
-        isShowStatusBar = isShow;
+    public void setFullScreen(boolean fullScreen) {
+        isFullScreen = fullScreen;
     }
 
     public void setAllowScreenRoate(boolean isAllowScreenRotate) {

@@ -24,14 +24,14 @@ public class LiveingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     List<LiveMessage> list;
     Activity activity;
     /**
-     * Must match the 1 that getItemViewType returns for "message".
+     * View type that getItemViewType returns for "message" rows.
      */
     private final int LEFT = 1;
 
 
-    public LiveingAdapter(List<LiveMessage> mdaList, Activity activity1) {
-        list = mdaList;
-        activity = activity1;
+    public LiveingAdapter(List<LiveMessage> messages, Activity activity) {
+        list = messages;
+        this.activity = activity;
     }
 
 
@@ -50,8 +50,8 @@ public class LiveingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Reassigns and redraws every row. The activity passes back its own list, so the reference
      * usually stays the same.
      */
-    public void setList(List<LiveMessage> mdaList) {
-        list = mdaList;
+    public void setList(List<LiveMessage> messages) {
+        list = messages;
         notifyDataSetChanged();
     }
 
@@ -75,7 +75,7 @@ public class LiveingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
         // Every row needs a non-null type, since equals is called on it.
         if (list.get(position).getType().equals("message")) {
-            return 1;  //左侧View
+            return LEFT;  //左侧View
         } else {
             return 0;  //中间View
         }
@@ -93,9 +93,9 @@ public class LiveingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public LeftViewHolder(View itemView) {
             super(itemView);
-            head = (CircleImageView) itemView.findViewById(R.id.head);
-            name = (TextView) itemView.findViewById(R.id.name);
-            content = (TextView) itemView.findViewById(R.id.content);
+            head = itemView.findViewById(R.id.head);
+            name = itemView.findViewById(R.id.name);
+            content = itemView.findViewById(R.id.content);
         }
     }
 
@@ -104,7 +104,7 @@ public class LiveingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MiddlerViewHolder(View itemView) {
             super(itemView);
-            content = (TextView) itemView.findViewById(R.id.content);
+            content = itemView.findViewById(R.id.content);
         }
     }
 }
