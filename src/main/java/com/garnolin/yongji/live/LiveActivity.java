@@ -483,9 +483,9 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
         // OkHttp queues this until the handshake completes. The live id is used when a detail was
         // loaded, otherwise the replay id.
         if (liveDetailBean != null) {
-            webSocket.send(GsonUtils.toGson(new ChatBean(headImg, liveDetailBean.getId(), "connect", nickname, "in")));
+            webSocket.send(GsonUtils.toJson(new ChatBean(headImg, liveDetailBean.getId(), "connect", nickname, "in")));
         } else {
-            webSocket.send(GsonUtils.toGson(new ChatBean(headImg, replayBean.getId(), "connect", nickname, "in")));
+            webSocket.send(GsonUtils.toJson(new ChatBean(headImg, replayBean.getId(), "connect", nickname, "in")));
 
         }
     }
@@ -541,7 +541,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
     public void sendMessage() {
         String content = liveMsg.getText().toString();
         if (connect) {
-            String json = GsonUtils.toGson(new ChatBean(headImg, liveDetailBean.getId(), "message", nickname, content));
+            String json = GsonUtils.toJson(new ChatBean(headImg, liveDetailBean.getId(), "message", nickname, content));
             // False when the socket is closing or its outgoing queue is full.
             boolean send = webSocket.send(json);
             if (send) {

@@ -6,7 +6,7 @@ public class GsonUtils {
 
     private static final Gson gson = new Gson();
 
-    public static String toGson(Object object) {
+    public static String toJson(Object object) {
         return gson.toJson(object);
     }
 

@@ -90,10 +90,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     TextView tv_version_name;
     String token,shareTitle,shareDetail,sharePlatFormTyp,shareUrl;
     /**
-     * Holds the stored uid. The version name in initView uses a local variable of the same name,
-     * not this field.
+     * Holds the stored uid.
      */
-    String aa;
+    String uid;
 
     @Override
     public void initView() {
@@ -114,9 +113,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // its layout text.
         try {
             String name = ContextUtil.getPackageName();
-            String aa = getContext().getPackageManager().getPackageInfo(name, 0).versionName;
+            String versionName = getContext().getPackageManager().getPackageInfo(name, 0).versionName;
             int vc = getContext().getPackageManager().getPackageInfo(name, 0).versionCode;
-            tv_version_name.setText("当前版本： " + aa);
+            tv_version_name.setText("当前版本： " + versionName);
         } catch (Exception e) {
         }
     }
@@ -126,12 +125,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     @Override
     public void loadData() {
-         aa = SharedPreferenceUtil.getContent(requireActivity(), "uid", "").toString();
+         uid = SharedPreferenceUtil.getContent(requireActivity(), "uid", "").toString();
          token = SharedPreferenceUtil.getContent(requireActivity(), "token", "").toString();
 
 
         // An empty uid or an empty token alone is enough to show the logged-out header.
-        if (aa.equals("")||token.equals(""))
+        if (uid.equals("")||token.equals(""))
         {
             toLogin.setVisibility(View.VISIBLE);
             mineLevel.setVisibility(View.GONE);
@@ -158,8 +157,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         // Same condition as the logged-in branch above, so profile data is fetched only when both
         // uid and token are non-empty.
-        if (aa!=null&&token!=null&&!aa.equals("")&& !token.equals("")) {
-            NetBuild.service().getMineData(aa, token).enqueue(new BaseCallBack<MineInfo>() {
+        if (uid!=null&&token!=null&&!uid.equals("")&& !token.equals("")) {
+            NetBuild.service().getMineData(uid, token).enqueue(new BaseCallBack<MineInfo>() {
                 @Override
                 public void success(BaseRes<MineInfo> res) {
                     // A reply that comes after the fragment left its activity has no screen to fill.

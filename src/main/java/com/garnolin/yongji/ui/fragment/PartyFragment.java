@@ -154,13 +154,13 @@ public class PartyFragment extends BaseFragment implements View.OnClickListener{
     public void initBridge() {
         webView.registerHandler("smz://member/memberInfo", new WvWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void handler(Object ojb, WvWebView.WVJBResponseCallback<Object> callback) {
+            public void handler(Object message, WvWebView.WVJBResponseCallback<Object> callback) {
 
-                Log.e("TestActivity",ojb.toString());
+                Log.e("TestActivity",message.toString());
 
                 String notCallLogin = "";
                 try {
-                    JSONObject jsonObject = new JSONObject(ojb.toString());
+                    JSONObject jsonObject = new JSONObject(message.toString());
                     JSONObject data = jsonObject.getJSONObject("data");
                     notCallLogin = data.getString("notCallLogin");
                 } catch (JSONException e) {
@@ -195,7 +195,7 @@ public class PartyFragment extends BaseFragment implements View.OnClickListener{
         });
         webView.registerHandler("smz://member/setPassword", new WvWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void handler(Object ojb, WvWebView.WVJBResponseCallback<Object> callback) {
+            public void handler(Object message, WvWebView.WVJBResponseCallback<Object> callback) {
                 //跳转密码设置页面
                 Intent intent = new Intent(requireContext(), ResetPassActivity.class);
                 startActivity(intent);
@@ -204,15 +204,15 @@ public class PartyFragment extends BaseFragment implements View.OnClickListener{
 
         webView.registerHandler("sdjy://public/saveInfo", new WvWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void handler(Object ojb, WvWebView.WVJBResponseCallback<Object> callback) {
+            public void handler(Object message, WvWebView.WVJBResponseCallback<Object> callback) {
 
-                CacheData cacheData = GsonUtils.parse(ojb.toString(), CacheData.class);
+                CacheData cacheData = GsonUtils.parse(message.toString(), CacheData.class);
                 SPUtils.getInstance().put(cacheData.getKey(),cacheData.getValue());
 
                 JSONObject userJson = null;
                 try {
                     H5ReturnBean h5ReturnBean = new H5ReturnBean();
-                    userJson = new JSONObject(GsonUtils.toGson(h5ReturnBean));
+                    userJson = new JSONObject(GsonUtils.toJson(h5ReturnBean));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -222,14 +222,14 @@ public class PartyFragment extends BaseFragment implements View.OnClickListener{
 
         webView.registerHandler("smz://public/removeCache", new WvWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void handler(Object ojb, WvWebView.WVJBResponseCallback<Object> callback) {
+            public void handler(Object message, WvWebView.WVJBResponseCallback<Object> callback) {
                 //清除缓存
                 CacheUtil.clearAllCache(requireContext());
             }
         });
         webView.registerHandler("smz://member/logout", new WvWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void handler(Object ojb, WvWebView.WVJBResponseCallback<Object> callback) {
+            public void handler(Object message, WvWebView.WVJBResponseCallback<Object> callback) {
                 //退出登录，清除token，同时返回主页
                 //清除登录
                 SharedPreferenceUtil.clearAll(requireContext());
@@ -241,18 +241,18 @@ public class PartyFragment extends BaseFragment implements View.OnClickListener{
         });
         webView.registerHandler("smz://public/openPhoneWebView", new WvWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void handler(Object ojb, WvWebView.WVJBResponseCallback<Object> callback) {
+            public void handler(Object message, WvWebView.WVJBResponseCallback<Object> callback) {
 
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
 
                 String url = "";
 
-                Log.e("TestActivity",ojb.toString());
+                Log.e("TestActivity",message.toString());
 
                 try {
 
-                    JSONObject jsonObject = new JSONObject(ojb.toString());
+                    JSONObject jsonObject = new JSONObject(message.toString());
                     JSONObject data = jsonObject.getJSONObject("data");
                     url = data.getString("url");
 
@@ -260,7 +260,7 @@ public class PartyFragment extends BaseFragment implements View.OnClickListener{
                     e.printStackTrace();
                 }
 
-                Log.e("TestActivity",url.toString());
+                Log.e("TestActivity",url);
 
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
@@ -270,14 +270,14 @@ public class PartyFragment extends BaseFragment implements View.OnClickListener{
         });
         webView.registerHandler("smz://navigation/style", new WvWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void handler(Object ojb, WvWebView.WVJBResponseCallback<Object> callback) {
+            public void handler(Object message, WvWebView.WVJBResponseCallback<Object> callback) {
 
                 String naviTitle = "";
                 String rightStyle = "";
-                Log.e("TestActivity",ojb.toString());
+                Log.e("TestActivity",message.toString());
 
                 try {
-                    JSONObject jsonObject = new JSONObject(ojb.toString());
+                    JSONObject jsonObject = new JSONObject(message.toString());
                     JSONObject data = jsonObject.getJSONObject("data");
                     naviTitle = data.getString("naviTitle");
                     rightStyle = data.getString("rightStyle");
@@ -286,7 +286,7 @@ public class PartyFragment extends BaseFragment implements View.OnClickListener{
                     e.printStackTrace();
                 }
 
-                Log.e("TestActivity",naviTitle.toString()+rightStyle.toString());
+                Log.e("TestActivity",naviTitle+rightStyle);
 
 
                 if(rightStyle!=null&&rightStyle.equals("")){
@@ -297,14 +297,14 @@ public class PartyFragment extends BaseFragment implements View.OnClickListener{
         });
         webView.registerHandler("smz://public/openNewWebView", new WvWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void handler(Object ojb, WvWebView.WVJBResponseCallback<Object> callback) {
+            public void handler(Object message, WvWebView.WVJBResponseCallback<Object> callback) {
                 String url = "";
 
-                Log.e("TestActivity",ojb.toString());
+                Log.e("TestActivity",message.toString());
 
 
                 try {
-                    JSONObject jsonObject = new JSONObject(ojb.toString());
+                    JSONObject jsonObject = new JSONObject(message.toString());
                     JSONObject data = jsonObject.getJSONObject("data");
                     url = data.getString("url");
 
@@ -318,10 +318,10 @@ public class PartyFragment extends BaseFragment implements View.OnClickListener{
 
         webView.registerHandler("smz://public/back", new WvWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void handler(Object ojb, WvWebView.WVJBResponseCallback<Object> callback) {
+            public void handler(Object message, WvWebView.WVJBResponseCallback<Object> callback) {
 
 
-                Log.e("TestActivity  back",ojb.toString());
+                Log.e("TestActivity  back",message.toString());
 
                 if(webView.canGoBack()) {
 
@@ -332,10 +332,10 @@ public class PartyFragment extends BaseFragment implements View.OnClickListener{
         });
         webView.registerHandler("smz://common/rightButtonAction", new WvWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void handler(Object ojb, WvWebView.WVJBResponseCallback<Object> callback) {
+            public void handler(Object message, WvWebView.WVJBResponseCallback<Object> callback) {
 
 
-                Log.e("TestActivity  refresh",ojb.toString());
+                Log.e("TestActivity  refresh",message.toString());
 
                 webView.reLoadView();
 

@@ -20,13 +20,13 @@ import java.util.List;
 
 public class ZhuanlanFragment extends BaseFragment implements View.OnClickListener{
 
-    private static ZhuanlanFragment partyFragment;
+    private static ZhuanlanFragment zhuanlanFragment;
 
     public static ZhuanlanFragment newInstance() {
-        if (partyFragment == null) {
-            partyFragment = new ZhuanlanFragment();
+        if (zhuanlanFragment == null) {
+            zhuanlanFragment = new ZhuanlanFragment();
         }
-        return partyFragment;
+        return zhuanlanFragment;
     }
 
     @BindView(R.id.recyclerview)

@@ -209,7 +209,7 @@ public class CultureHomeFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
-                        CultureBannerBean item = (CultureBannerBean) list.get(position);
+                        CultureBannerBean item = list.get(position);
                     }
                 })
                 .create();
