@@ -31,9 +31,9 @@ public class CultureBannerAdpater extends BaseBannerAdapter<CultureBannerBean, C
 
 
     @Override
-    protected void onBind(NetViewHolder netViewHolder, CultureBannerBean cultureBannerBean, int i, int i1) {
-        // i is the page position and i1 the page count, both passed straight to the holder.
-        netViewHolder.bindData(cultureBannerBean, i, i1);
+    protected void onBind(NetViewHolder netViewHolder, CultureBannerBean cultureBannerBean, int position, int pageSize) {
+        // The page position and page count are passed straight to the holder.
+        netViewHolder.bindData(cultureBannerBean, position, pageSize);
     }
 
     @Override

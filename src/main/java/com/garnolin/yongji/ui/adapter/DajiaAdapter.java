@@ -67,7 +67,7 @@ public class DajiaAdapter extends RecyclerView.Adapter<DajiaAdapter.ViewHolder> 
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.iv_dajia);
+            icon = itemView.findViewById(R.id.iv_dajia);
         }
     }
 }

@@ -68,11 +68,11 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<HomeFirstAdapter.View
         if(position!=0){
             holder.title.setText(list.get(position).getColumn_name());
             holder.homeMore.setVisibility(View.GONE);
-            holder.icon2.setVisibility(View.GONE);
+            holder.hotIcon.setVisibility(View.GONE);
             holder.icon.setVisibility(View.VISIBLE);
             holder.rl_dajia.setVisibility(View.GONE);
         }else {
-            holder.icon2.setVisibility(View.VISIBLE);
+            holder.hotIcon.setVisibility(View.VISIBLE);
             holder.title.setText("");
             holder.homeMore.setVisibility(View.VISIBLE);
             holder.icon.setVisibility(View.GONE);
@@ -88,10 +88,10 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<HomeFirstAdapter.View
         holder.recyclerView.setLayoutManager(linearLayoutManager);
         HomeSecondAdapter homeSecondAdapter = new HomeSecondAdapter(list.get(position).getNews(), activity, new HomeSecondAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int id2) {
+            public void onItemClick(int newsPosition) {
                 // Sends the outer row position with the inner item position. The item is
-                // list.get(position).getNews().get(id2).
-                onItemClickListener.onItemClick(position,id2);
+                // list.get(position).getNews().get(newsPosition).
+                onItemClickListener.onItemClick(position,newsPosition);
             }
 
             @Override
@@ -124,7 +124,7 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<HomeFirstAdapter.View
         RecyclerView recyclerView;
         RecyclerView rl_dajia;
         RelativeLayout homeMore;
-        ImageView icon2;
+        ImageView hotIcon;
         public ViewHolder( View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.home_title);
@@ -132,11 +132,11 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<HomeFirstAdapter.View
             rl_dajia = itemView.findViewById(R.id.rl_dajia);
             icon = itemView.findViewById(R.id.home_icon);
             homeMore = itemView.findViewById(R.id.home_more);
-            icon2 = itemView.findViewById(R.id.home_icon_hot);
+            hotIcon = itemView.findViewById(R.id.home_icon_hot);
         }
     }
     public interface OnItemClickListener{
-        void onItemClick(int id,int id2);
+        void onItemClick(int position,int newsPosition);
         void onVideoClick(int id);
         void onLoadmoreClick();
     }

@@ -205,7 +205,7 @@ public class HomeSecondAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * onItemClick receives a position in this list. onVideoClick receives a news id.
      */
     public interface  OnItemClickListener{
-        void onItemClick(int id);
+        void onItemClick(int position);
         void onVideoClick(int id);
     }
 }

@@ -164,6 +164,6 @@ public class HomeUniversalAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public interface OnItemClickListener{
-        void onItemClick(int id);
+        void onItemClick(int position);
     }
 }

@@ -111,6 +111,6 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.ViewHolder> {
     }
 
     public interface OnItemClickListener{
-        void onItemClick(int id);
+        void onItemClick(int position);
     }
 }

@@ -26,7 +26,7 @@ public class SixPlatformSecondAdapter extends RecyclerView.Adapter<RecyclerView.
     List<SixPlatformBean.NewsBean> listBeans;
     Activity activity;
     /**
-     * getItemViewType returns the literals 1 and 2, so these fields must keep those values.
+     * View type ids returned by getItemViewType.
      */
     private final int LOW = 1;
     private final int HIGH = 2;
@@ -117,8 +117,8 @@ public class SixPlatformSecondAdapter extends RecyclerView.Adapter<RecyclerView.
         // show_status 0 maps to LOW (1). Any other value maps to HIGH (2) and the multi-image
         // layout.
         if (listBeans.get(position).getShow_status() == 0)
-            return 1;
-        return 2;
+            return LOW;
+        return HIGH;
     }
 
     class HighViewHolder extends RecyclerView.ViewHolder {

@@ -43,7 +43,7 @@ public class AgreementDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_agreement_layout);
         //点击外部不消失
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
 
         //设置宽度为屏幕的80%
@@ -113,7 +113,7 @@ public class AgreementDialog extends Dialog {
         int privateEnd = content.lastIndexOf("》") + 1;
 
         // 隐私政策
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan privateClickableSpan = new ClickableSpan() {
 
             @Override
             public void onClick(View widget) {
@@ -122,7 +122,7 @@ public class AgreementDialog extends Dialog {
             }
         };
         // 用户协议
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan userClickableSpan = new ClickableSpan() {
 
             @Override
             public void onClick(View widget) {
@@ -131,8 +131,8 @@ public class AgreementDialog extends Dialog {
             }
         };
         //设置点击事件和文字颜色
-        style.setSpan(clickableSpan, privateStart, privateEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        style.setSpan(clickableSpan1, userStart, userEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(privateClickableSpan, privateStart, privateEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(userClickableSpan, userStart, userEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         style.setSpan(privateSpan, privateStart, privateEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         style.setSpan(userSpan, userStart, userEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

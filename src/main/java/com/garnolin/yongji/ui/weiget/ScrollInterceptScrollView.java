@@ -43,8 +43,8 @@ public class ScrollInterceptScrollView extends ScrollView {
 
   @Override
   public boolean onInterceptTouchEvent(MotionEvent e) {
-    int ev = e.getAction();
-    switch (ev) {
+    int action = e.getAction();
+    switch (action) {
       case MotionEvent.ACTION_DOWN:
         // Raw screen coordinates are used, so the values do not shift when this view itself
         // scrolls.
