@@ -42,11 +42,11 @@ static int type;
  * Returns one instance shared by every caller. Each call overwrites the static type, so the last
  * value passed is what every later request uses.
  */
-public  static  CulturalFragment  newInstance(int type1){
+public  static  CulturalFragment  newInstance(int type){
     if(culturalFragment==null){
         culturalFragment=new CulturalFragment();
     }
-    type=type1;
+    CulturalFragment.type=type;
     return culturalFragment;
 }
 @BindView(R.id.cultural_recycle)
@@ -122,7 +122,7 @@ SmartRefreshLayout  refreshLayout;
             }
 
             @Override
-            public void fail(String str) {
+            public void fail(String msg) {
                 // the page was not loaded, so step back to allow retrying it
                 page--;
                 refreshLayout.finishLoadMore();
@@ -149,7 +149,7 @@ SmartRefreshLayout  refreshLayout;
             }
 
             @Override
-            public void fail(String str) {
+            public void fail(String msg) {
                 refreshLayout.finishRefresh();
             }
         });

@@ -43,11 +43,11 @@ public class LivelihoodFragment extends BaseFragment {
      * Returns one instance shared by every caller. Each call overwrites the static type, so the
      * last value passed is what every later request uses.
      */
-    public static LivelihoodFragment newInstance(int type1) {
+    public static LivelihoodFragment newInstance(int type) {
         if (livelihoodFragment == null) {
             livelihoodFragment = new LivelihoodFragment();
         }
-        type = type1;
+        LivelihoodFragment.type = type;
         return livelihoodFragment;
     }
 
@@ -126,7 +126,7 @@ public class LivelihoodFragment extends BaseFragment {
             }
 
             @Override
-            public void fail(String str) {
+            public void fail(String msg) {
                 // the page was not loaded, so step back to allow retrying it
                 page--;
                 refreshLayout.finishLoadMore();
@@ -153,7 +153,7 @@ public class LivelihoodFragment extends BaseFragment {
             }
 
             @Override
-            public void fail(String str) {
+            public void fail(String msg) {
                 refreshLayout.finishRefresh();
             }
         });

@@ -43,11 +43,11 @@ public class OperaFragment extends BaseFragment {
      * Returns one instance shared by every caller. Each call overwrites the static type, so the
      * last value passed is what every later request uses.
      */
-    public static OperaFragment newInstance(int type1) {
+    public static OperaFragment newInstance(int type) {
         if (operaFragment == null) {
             operaFragment = new OperaFragment();
         }
-        type = type1;
+        OperaFragment.type = type;
         return operaFragment;
     }
 
@@ -127,7 +127,7 @@ public class OperaFragment extends BaseFragment {
             }
 
             @Override
-            public void fail(String str) {
+            public void fail(String msg) {
                 // the page was not loaded, so step back to allow retrying it
                 page--;
                 refreshLayout.finishLoadMore();
@@ -154,7 +154,7 @@ public class OperaFragment extends BaseFragment {
             }
 
             @Override
-            public void fail(String str) {
+            public void fail(String msg) {
                 refreshLayout.finishRefresh();
             }
         });

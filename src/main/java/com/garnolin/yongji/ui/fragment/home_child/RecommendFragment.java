@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
@@ -59,8 +60,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     @BindView(R.id.recommend_banner)
     BannerViewPager banner;
     private SpecialAdapter specialAdapter;
-    private List<HomeBannerBean> list;
-    private List<SpecialBean> list2;
+    private List<HomeBannerBean> bannerList;
+    private List<SpecialBean> specialList;
     String token = "";
     private ProgressDialog progressDialog;
     @BindView(R.id.dangjian)
@@ -95,8 +96,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void initView() {
-        list = new ArrayList<>();
-        list2 = new ArrayList<>();
+        bannerList = new ArrayList<>();
+        specialList = new ArrayList<>();
         listBeans = new ArrayList<>();
         specialBeans = new ArrayList<>();
 
@@ -169,9 +170,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 progressDialog.dismiss();
                 List<NewsListBean.ListBean> list = res.result.getList();
                 for (NewsListBean.ListBean item:list) {
-                    for (RecommendListBean item2: listBeans){
-                        List<RecommendListBean.NewsBean> news = item2.getNews();
-                        if(item2.getColumn_name().equals("推荐") ){
+                    for (RecommendListBean column: listBeans){
+                        List<RecommendListBean.NewsBean> news = column.getNews();
+                        if(column.getColumn_name().equals("推荐") ){
                             // NewsBean and ListBean are separate types, so each field is copied
                             // over by hand.
                             RecommendListBean.NewsBean newsBean = new RecommendListBean.NewsBean();
@@ -193,7 +194,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                         }
                         // Writes back the same list it read, so columns other than "推荐" are left
                         // unchanged.
-                        item2.setNews(news);
+                        column.setNews(news);
                     }
                 }
                 // Detaching and reattaching the adapter makes the RecyclerView recreate and rebind
@@ -233,11 +234,11 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         NetBuild.service().specialList().enqueue(new BaseCallBack<List<SpecialBean>>() {
             @Override
             public void success(BaseRes<List<SpecialBean>> res) {
-                // list2 holds the raw response. On an empty response, specialBeans and the adapter
-                // keep the previous topics.
-                list2.clear();
-                list2.addAll(res.result);
-                if (list2.isEmpty()) return;
+                // specialList holds the raw response. On an empty response, specialBeans and the
+                // adapter keep the previous topics.
+                specialList.clear();
+                specialList.addAll(res.result);
+                if (specialList.isEmpty()) return;
                 specialBeans.clear();
                 specialBeans.addAll(res.result);
                 specialAdapter.setList(specialBeans);
@@ -274,12 +275,12 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         NetBuild.service().getBannerList().enqueue(new BaseCallBack<List<HomeBannerBean>>() {
             @Override
             public void success(BaseRes<List<HomeBannerBean>> res) {
-                // On an empty response the banner and list keep the previous pages, so a tap on
-                // a shown page still finds its item.
+                // On an empty response the banner and bannerList keep the previous pages, so a tap
+                // on a shown page still finds its item.
                 if (res.result.isEmpty()) return;
-                list.clear();
-                list.addAll(res.result);
-                banner.refreshData(list);
+                bannerList.clear();
+                bannerList.addAll(res.result);
+                banner.refreshData(bannerList);
             }
 
             @Override
@@ -326,7 +327,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 .setIndicatorSliderWidth(getResources().getDimensionPixelOffset(R.dimen.dp_20))
                 .setIndicatorHeight(getResources().getDimensionPixelOffset(R.dimen.dp_4))
                 .setIndicatorSlideMode(5) // 设置指示器模式
-                .setOrientation(0) // 设置方向
+                .setOrientation(ViewPager2.ORIENTATION_HORIZONTAL) // 设置方向
                 .setIndicatorStyle(4) // 设置指示器的样式
                 .setInterval(3000) // 设置轮播间隔
                 .setAdapter(bannerAdapter)
@@ -337,13 +338,13 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 // Precedence: a non-empty url opens directly. Otherwise type 1 opens the wenjuan
                 // page, and a non-empty content opens the banner detail page. Anything else does
                 // nothing.
-                if(list.get(position).getUrl()!=null&&!list.get(position).getUrl().equals("")){
-                    TestActivity.loadUrl(requireActivity(),list.get(position).getUrl(),"融媒体",list.get(position).getId()+"");
+                if(bannerList.get(position).getUrl()!=null&&!bannerList.get(position).getUrl().equals("")){
+                    TestActivity.loadUrl(requireActivity(),bannerList.get(position).getUrl(),"融媒体",bannerList.get(position).getId()+"");
                 }else {
-                    if(list.get(position).getType()==1){
-                        TestActivity.loadUrl(requireActivity(),"http://news-portal.example/wenjuan/index?id="+list.get(position).getId(),"",list.get(position).getId()+"");
-                    }else if(list.get(position).getContent()!=null&&!list.get(position).getContent().equals("")){
-                        TestActivity.loadUrl(requireActivity(),"http://news-portal.example/banner/detail?id="+list.get(position).getId(),"新闻详情",list.get(position).getId()+"");
+                    if(bannerList.get(position).getType()==1){
+                        TestActivity.loadUrl(requireActivity(),"http://news-portal.example/wenjuan/index?id="+bannerList.get(position).getId(),"",bannerList.get(position).getId()+"");
+                    }else if(bannerList.get(position).getContent()!=null&&!bannerList.get(position).getContent().equals("")){
+                        TestActivity.loadUrl(requireActivity(),"http://news-portal.example/banner/detail?id="+bannerList.get(position).getId(),"新闻详情",bannerList.get(position).getId()+"");
                     }
                 }
             }

@@ -10,16 +10,16 @@ import com.garnolin.yongji.base.BaseFragment;
  */
 public class ShopFragment extends BaseFragment {
 
-    private static ShopFragment speFragment;
+    private static ShopFragment shopFragment;
 
     /**
      * Every call returns the same instance, created on the first call.
      */
     public static ShopFragment newInstance() {
-        if (speFragment == null) {
-            speFragment = new ShopFragment();
+        if (shopFragment == null) {
+            shopFragment = new ShopFragment();
         }
-        return speFragment;
+        return shopFragment;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class XiquFragment extends BaseFragment {
 	 * Overwritten on each newInstance call. Unlike VideoFragment, a new fragment is always
 	 * created.
 	 */
-	private static XiquFragment videoFragment;
+	private static XiquFragment xiquFragment;
 	/**
 	 * This fragment's column, sent in both newsList requests; read from the arguments newInstance
 	 * sets, so a fragment the framework recreates keeps it.
@@ -62,12 +62,12 @@ public class XiquFragment extends BaseFragment {
 	private List<NewsListBean.ListBean> listBeans;
 
 	public static XiquFragment newInstance(int index) {
-		videoFragment = new XiquFragment();
+		xiquFragment = new XiquFragment();
 		//保存到fragment
 		Bundle args = new Bundle();
 		args.putInt("type", index);
-		videoFragment.setArguments(args);
-		return videoFragment;
+		xiquFragment.setArguments(args);
+		return xiquFragment;
 	}
 
 	@Override

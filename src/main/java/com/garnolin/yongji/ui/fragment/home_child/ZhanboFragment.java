@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ZhanboFragment extends BaseFragment {
-    private static ZhanboFragment videoFragment;
+    private static ZhanboFragment zhanboFragment;
     @BindView(R.id.video_refresh)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.video_recycle)
@@ -46,11 +46,11 @@ public class ZhanboFragment extends BaseFragment {
      * fragment the framework recreates keeps it.
      */
     public static ZhanboFragment newInstance(int type) {
-        videoFragment = new ZhanboFragment();
+        zhanboFragment = new ZhanboFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        videoFragment.setArguments(args);
-        return videoFragment;
+        zhanboFragment.setArguments(args);
+        return zhanboFragment;
     }
 
     @Override
@@ -81,9 +81,9 @@ public class ZhanboFragment extends BaseFragment {
         // The adapter and the click handler share this one list object, so positions passed to
         // onItemClick index straight into listBeans.
         adapter = new XiquAdapter(listBeans, requireActivity());
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(requireActivity());
-        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClick(new PartyAdapter.OnItemClickListener() {
             @Override
