@@ -46,14 +46,14 @@ class Store {
         facts = rows("facts");
         lives = rows("lives");
         long baseTime = seed.get("base_time").getAsLong();
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        day.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         for (List<JsonObject> list : Arrays.asList(news, practiceNews)) {
             for (JsonObject n : list) {
                 seed.getAsJsonObject("news_defaults").entrySet().forEach(e -> n.add(e.getKey(), e.getValue().deepCopy()));
                 long t = baseTime + n.get("id").getAsLong() * 600;
                 n.addProperty("created_at", t);
-                n.addProperty("news_time", day.format(t * 1000));
+                n.addProperty("news_time", timeFormat.format(t * 1000));
             }
         }
         for (JsonObject f : facts) {

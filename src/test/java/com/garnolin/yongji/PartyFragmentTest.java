@@ -93,7 +93,7 @@ public class PartyFragmentTest extends AppTest {
 
         login("13800000002");
         call("smz://member/logout", "{}");
-        assertEquals("", SharedPreferenceUtil.getContent(host.get(), "token", "").toString());
+        assertEquals("", SharedPreferenceUtil.getContent(host.get(), "token", ""));
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 }

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 随手拍: pick images (PictureSelector results), upload them, post title + content to fact/list. */
+/** 随手拍: pick images (PictureSelector results), upload them, post title + content with fact/send and read the post back from fact/list. */
 public class UploadCameraTest extends AppTest {
     private UploadCameraActivity screen;
 
