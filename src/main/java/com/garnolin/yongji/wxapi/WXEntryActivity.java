@@ -24,7 +24,7 @@ import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 /**
  * Receives WeChat SDK callbacks for both sharing and login, and closes itself once each one is
- * handled.
+ * handled; a login the server refuses leaves it open.
  */
 public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHandler {
     private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";

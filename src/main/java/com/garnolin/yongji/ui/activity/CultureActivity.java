@@ -43,10 +43,10 @@ public class CultureActivity extends BaseActivity implements View.OnClickListene
     NoScrollViewPager viewPager;
 
     /**
-     * Index i in urlList and index i in fragmentList describe the same category. Page titles come
-     * from urlList and page content from fragmentList.
+     * Index i in cateList and index i in fragmentList describe the same category. Page titles come
+     * from cateList and page content from fragmentList.
      */
-    private List<PracticeCateBean> urlList;
+    private List<PracticeCateBean> cateList;
     //    视图的集合
     private List<BaseFragment> fragmentList;
 
@@ -60,20 +60,20 @@ public class CultureActivity extends BaseActivity implements View.OnClickListene
 
         // The request callback and initTab both use these lists, so they must exist before the
         // category response arrives.
-        urlList = new ArrayList<>();
+        cateList = new ArrayList<>();
         fragmentList = new ArrayList<>();
     }
 
     private void initTab() {
-        for (int i = 0; i < urlList.size(); i++) {
+        for (int i = 0; i < cateList.size(); i++) {
             // getCname() must not be null or equals throws. Only the name "首页" gets the home
             // fragment; every other name gets SecondaryFragment.
-            if (urlList.get(i).getCname().equals("首页")) {
-                fragmentList.add(CultureHomeFragment.newInstance(urlList.get(i).getId()));
+            if (cateList.get(i).getCname().equals("首页")) {
+                fragmentList.add(CultureHomeFragment.newInstance(cateList.get(i).getId()));
                 tabLayout.addTab(tabLayout.newTab().setText("首页"));
             } else {
-                fragmentList.add(new SecondaryFragment(urlList.get(i).getId()));
-                tabLayout.addTab(tabLayout.newTab().setText(urlList.get(i).getCname()));
+                fragmentList.add(new SecondaryFragment(cateList.get(i).getId()));
+                tabLayout.addTab(tabLayout.newTab().setText(cateList.get(i).getCname()));
             }
         }
         // With this behavior only the visible page reaches RESUMED; the other pages stop at
@@ -93,16 +93,16 @@ public class CultureActivity extends BaseActivity implements View.OnClickListene
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
-                return urlList.get(position).getCname();
+                return cateList.get(position).getCname();
             }
         };
         viewPager.setAdapter(adapter);
         viewPager.setNoScroll(false);
         // The limit equals the category count, so every created page stays attached. With 5
         // categories, up to 5 pages on each side are kept.
-        viewPager.setOffscreenPageLimit(urlList.size());
+        viewPager.setOffscreenPageLimit(cateList.size());
         // setupWithViewPager rebuilds the tabs from getPageTitle, so the labels shown come from
-        // urlList.
+        // cateList.
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -124,9 +124,9 @@ public class CultureActivity extends BaseActivity implements View.OnClickListene
         NetBuild.service().practiceCate().enqueue(new BaseCallBack<List<PracticeCateBean>>() {
             @Override
             public void success(BaseRes<List<PracticeCateBean>> res) {
-                // Clearing first makes urlList hold exactly the latest response.
-                urlList.clear();
-                urlList.addAll(res.result);
+                // Clearing first makes cateList hold exactly the latest response.
+                cateList.clear();
+                cateList.addAll(res.result);
                 initTab();
             }
 

@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case R.id.login_submit:
                 String phone = loginPhone.getText().toString().trim();
-                String pass = loginCode.getText().toString().trim();
+                String code = loginCode.getText().toString().trim();
                 // Only lengths are checked after trim: the phone must be 11 characters and the
                 // code 6, and the agreement must be ticked. Any failure shows a toast and sends no
                 // request.
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     ToastUtil.shortToast(this,"请输入正确的手机号");
                     return;
                 }
-                if (pass.length()!=6){
+                if (code.length()!=6){
                     ToastUtil.shortToast(this,"请输入正确的验证码");
                     return;
                 }
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     ToastUtil.shortToast(this,"请同意用户协议和隐私政策");
                     return;
                 }
-                sendData(phone,pass);
+                sendData(phone,code);
                 break;
             case R.id.sendCode:
                 String ph = loginPhone.getText().toString().trim();

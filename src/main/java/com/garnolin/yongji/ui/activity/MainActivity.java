@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
     NoScrollViewPager viewPager;
     @BindView(R.id.tabLayout)
     DslTabLayout tabLayout;
-    private List<String> mUrlList = null;
+    private List<String> mTitleList = null;
     private List<BaseFragment> fragmentList;
     HomeAdapter homeAdapter;
 
@@ -175,10 +175,9 @@ public class MainActivity extends BaseActivity {
 
 
     public void down(String url) {
-        String str = url;
-        LogUtil.E("" + str);
+        LogUtil.E("" + url);
         String target = getExternalFilesDir(null) + "/Download/file.apk";
-        RequestParams params = new RequestParams(str);
+        RequestParams params = new RequestParams(url);
         params.setSaveFilePath(target);
         x.http().get(params, new Callback.ProgressCallback<File>() {
             @Override
@@ -225,12 +224,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         getPartyUrl();
-        mUrlList = new ArrayList<>();
-        mUrlList.add("首页");
-        mUrlList.add("直播");
-        mUrlList.add("拍客");
-        mUrlList.add("课堂");
-        mUrlList.add("我的");
+        mTitleList = new ArrayList<>();
+        mTitleList.add("首页");
+        mTitleList.add("直播");
+        mTitleList.add("拍客");
+        mTitleList.add("课堂");
+        mTitleList.add("我的");
         fragmentList = new ArrayList<>();
         initTab();
         String tongyi = SPUtils.getInstance().getString("tongyi");
@@ -255,7 +254,7 @@ public class MainActivity extends BaseActivity {
     public void installAPK(Context context, File file) {
         Uri uri = null;
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -268,7 +267,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initTab() {
-        for (int i = 0; i < mUrlList.size(); i++) {
+        for (int i = 0; i < mTitleList.size(); i++) {
             if (i == 0) {
                 if (!fragmentList.contains(HomeFragment.newInstance())) {
                     fragmentList.add(HomeFragment.newInstance());
@@ -293,7 +292,7 @@ public class MainActivity extends BaseActivity {
         }
         homeAdapter = new HomeAdapter(getSupportFragmentManager());
         viewPager.setNoScroll(true);
-        viewPager.setOffscreenPageLimit(mUrlList.size());
+        viewPager.setOffscreenPageLimit(mTitleList.size());
         viewPager.setAdapter(homeAdapter);
         MyDelegate delegate = new MyDelegate(viewPager, tabLayout);
         tabLayout.setupViewPager(delegate);
@@ -323,7 +322,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (fragmentList != null && mUrlList != null && !fragmentList.isEmpty() && !mUrlList.isEmpty()) {
+        if (fragmentList != null && mTitleList != null && !fragmentList.isEmpty() && !mTitleList.isEmpty()) {
             tabLayout.setCurrentItem(0, true);
         }
     }

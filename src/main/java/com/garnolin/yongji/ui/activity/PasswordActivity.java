@@ -68,20 +68,20 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = CheckPassword.checkPassword(s.toString());
+                String level = CheckPassword.checkPassword(s.toString());
                 if (s.toString().equals("")) {
                     pass1.setBackground(getDrawable(R.drawable.pass_weak));
                     pass2.setBackground(getDrawable(R.drawable.pass_weak));
                     pass3.setBackground(getDrawable(R.drawable.pass_weak));
-                } else if (str.equals("强")) {
+                } else if (level.equals("强")) {
                     pass1.setBackground(getDrawable(R.drawable.pass_strong));
                     pass2.setBackground(getDrawable(R.drawable.pass_strong));
                     pass3.setBackground(getDrawable(R.drawable.pass_strong));
-                } else if (str.equals("中")) {
+                } else if (level.equals("中")) {
                     pass1.setBackground(getDrawable(R.drawable.pass_strong));
                     pass2.setBackground(getDrawable(R.drawable.pass_strong));
                     pass3.setBackground(getDrawable(R.drawable.pass_weak));
-                } else if (str.equals("弱")) {
+                } else if (level.equals("弱")) {
                     pass1.setBackground(getDrawable(R.drawable.pass_strong));
                     pass2.setBackground(getDrawable(R.drawable.pass_weak));
                     pass3.setBackground(getDrawable(R.drawable.pass_weak));
@@ -126,8 +126,8 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.password_submit:
                 String pass = password.getText().toString().trim();
-                String pass2 = passwordSure.getText().toString().trim();
-                if (!pass.equals(pass2)) {
+                String passSure = passwordSure.getText().toString().trim();
+                if (!pass.equals(passSure)) {
                     ToastUtil.shortToast(this, "两次输入的密码不一致");
                 } else {
                     sendData(phone, code, pass);

@@ -70,7 +70,7 @@ public class TourismActivity extends BaseActivity {
         tourismFirstAdapter = new TourismFirstAdapter(this, listBeans, new TourismFirstAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, int newsPosition) {
-                // The token read here is not used by the detail request below.
+                // The token read here is not used.
                 String token = SharedPreferenceUtil.getContent(TourismActivity.this,
                         "token", "").toString();
                 // position picks the column and newsPosition picks the news item inside that

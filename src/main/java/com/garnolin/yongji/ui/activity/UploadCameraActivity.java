@@ -48,7 +48,7 @@ import okhttp3.RequestBody;
 
 /**
  * Posts a title, content, uploaded images and an optional video. imageList holds local paths shown
- * in the grid, with defaultImage as the trailing "add" tile. isUploadImage holds the server URLs
+ * in the grid, with defaultImage as the trailing "add" tile. uploadedImageUrls holds the server URLs
  * returned for images.
  */
 public class UploadCameraActivity extends BaseActivity implements View.OnClickListener {
@@ -68,9 +68,9 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
     /**
      * Filled only from upload success callbacks. Video URLs go to videoUrl instead.
      */
-    private List<String> isUploadImage;
+    private List<String> uploadedImageUrls;
     /**
-     * The grid path of each entry of isUploadImage, index for index, and the grid path of the
+     * The grid path of each entry of uploadedImageUrls, index for index, and the grid path of the
      * uploaded video.
      */
     private List<String> uploadedPaths;
@@ -108,7 +108,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
         submit.setOnClickListener(this);
         token = SharedPreferenceUtil.getContent(this, "token", "").toString();
         imageList = new ArrayList<>();
-        isUploadImage = new ArrayList<>();
+        uploadedImageUrls = new ArrayList<>();
         uploadedPaths = new ArrayList<>();
         // The placeholder bitmap is written to a file so the grid can show it by path like the
         // picked images.
@@ -130,7 +130,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
                 int uploaded = uploadedPaths.indexOf(path);
                 if (uploaded >= 0) {
                     uploadedPaths.remove(uploaded);
-                    isUploadImage.remove(uploaded);
+                    uploadedImageUrls.remove(uploaded);
                 }
                 if (path.equals(videoPath) && !imageList.contains(path)) {
                     videoUrl = "";
@@ -172,10 +172,10 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
         popupWindow.setOutsideTouchable(true);
         // Dims the activity window to 0.7 alpha while the popup shows. Dismissing restores 1.0.
         popOutShadow(popupWindow);
-        Button camera = (Button) view.findViewById(R.id.camera);
-        Button image = (Button) view.findViewById(R.id.image);
-        Button video = (Button) view.findViewById(R.id.video);
-        Button cancels = (Button) view.findViewById(R.id.cancels);
+        Button camera = view.findViewById(R.id.camera);
+        Button image = view.findViewById(R.id.image);
+        Button video = view.findViewById(R.id.video);
+        Button cancels = view.findViewById(R.id.cancels);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -220,7 +220,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
                 .minSelectNum(1)
                 .isCamera(false)
                 .selectionMode(PictureConfig.MULTIPLE)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
         popupWindow.dismiss();
     }
 
@@ -232,7 +232,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
                 .maxSelectNum(1)
                 .minSelectNum(1)//最小选择图片数量
                 .selectionMode(PictureConfig.MULTIPLE)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
         popupWindow.dismiss();
     }
 
@@ -242,7 +242,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(909);
+                .forResult(PictureConfig.REQUEST_CAMERA);
         popupWindow.dismiss();
     }
 
@@ -270,7 +270,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
     public void sendData(String upTitle, String upContent) {
         // Sends the image URLs collected so far and videoUrl, which is "" when no video was
         // uploaded.
-        NetBuild.service().sendCamera(token, upTitle, upContent, isUploadImage.toArray(),videoUrl)
+        NetBuild.service().sendCamera(token, upTitle, upContent, uploadedImageUrls.toArray(),videoUrl)
                 .enqueue(new BaseCallBack<String>() {
                     @Override
                     public void success(BaseRes<String> res) {
@@ -327,14 +327,14 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
             // Shown once per result. Each upload's success or failure dismisses it.
             showLoading();
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
-                    for (LocalMedia l : images) {
+                    for (LocalMedia localMedia : images) {
                         // Gallery picks use getRealPath, while camera captures (909) use getPath.
-                        imageList.add(l.getRealPath());
-                        File file = SaveImageToLocal.uri2File(this, l.getRealPath());
-                        uploadImage(file, l.getRealPath());
+                        imageList.add(localMedia.getRealPath());
+                        File file = SaveImageToLocal.uri2File(this, localMedia.getRealPath());
+                        uploadImage(file, localMedia.getRealPath());
                     }
                     // The placeholder is re-added only while there are fewer than 6 entries, so it
                     // disappears once the grid is full.
@@ -342,10 +342,10 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
                         imageList.add(defaultImage);
                     imageDisplayAdapter.setData(imageList);
                     break;
-                case 909:
-                    List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
-                    Log.i("UploadCameraActivity", "selectList222---->" + selectList2);
-                    for (LocalMedia localMedia : selectList2) {
+                case PictureConfig.REQUEST_CAMERA:
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    Log.i("UploadCameraActivity", "selectList222---->" + selectList);
+                    for (LocalMedia localMedia : selectList) {
                         imageList.add(localMedia.getPath());
                         File file = SaveImageToLocal.uri2File(this, localMedia.getPath());
                         uploadImage(file, localMedia.getPath());
@@ -382,7 +382,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
                     videoUrl = result.getUrl();
                     videoPath = path;
                 } else {
-                    isUploadImage.add(res.result.getUrl());
+                    uploadedImageUrls.add(res.result.getUrl());
                     uploadedPaths.add(path);
                 }
 

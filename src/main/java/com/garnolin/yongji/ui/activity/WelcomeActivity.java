@@ -19,7 +19,6 @@ import com.garnolin.yongji.R;
 import com.garnolin.yongji.bean.LoadingBean;
 import com.garnolin.yongji.utils.CountDownTimerUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -56,9 +55,7 @@ public class WelcomeActivity extends FragmentActivity {
 
     protected void initView() {
 
-        list = new ArrayList<>();
-        // This replaces the empty list built above. The "image" extra must hold a List of
-        // LoadingBean.
+        // The "image" extra must hold a List of LoadingBean.
         list = (List<LoadingBean>) getIntent().getSerializableExtra("image");
         // Each entry overwrites times and the image, so the last bean's show time and picture are
         // the ones used.

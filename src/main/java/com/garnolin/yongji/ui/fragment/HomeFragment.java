@@ -46,11 +46,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.search)
     RelativeLayout search;
     private List<BaseFragment> fragmentList;
-    private List<HomeTopBean> urlList;
+    private List<HomeTopBean> cateList;
     private String token;
 
     /**
-     * One static instance is shared, so fragmentList and urlList persist across newInstance calls.
+     * One static instance is shared, so fragmentList and cateList persist across newInstance calls.
      */
     public static HomeFragment newInstance() {
 
@@ -72,7 +72,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView() {
-        urlList = new ArrayList<>();
+        cateList = new ArrayList<>();
         fragmentList = new ArrayList<>();
         search.setOnClickListener(this);
     }
@@ -89,26 +89,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Tabs and pages are appended in the same order, so index i refers to one category in
         // both. Names matched by none of the branches get a PoliticsFragment with that category's
         // id.
-        for (int i = 0; i < urlList.size(); i++) {
-            tabLayout.addTab(tabLayout.newTab().setText(urlList.get(i).getCate_name()));
-            if (urlList.get(i).getCate_name().equals("推荐")) {
-                if (!fragmentList.contains(RecommendFragment.newInstance(urlList.get(i).getId()))) {
-                    fragmentList.add(RecommendFragment.newInstance(urlList.get(i).getId()));
+        for (int i = 0; i < cateList.size(); i++) {
+            tabLayout.addTab(tabLayout.newTab().setText(cateList.get(i).getCate_name()));
+            if (cateList.get(i).getCate_name().equals("推荐")) {
+                if (!fragmentList.contains(RecommendFragment.newInstance(cateList.get(i).getId()))) {
+                    fragmentList.add(RecommendFragment.newInstance(cateList.get(i).getId()));
                 }
-            } else if (urlList.get(i).getCate_name().equals("视频")) {
-                if (!fragmentList.contains(VideoFragment.newInstance(urlList.get(i).getId()))) {
-                    fragmentList.add(VideoFragment.newInstance(urlList.get(i).getId()));
+            } else if (cateList.get(i).getCate_name().equals("视频")) {
+                if (!fragmentList.contains(VideoFragment.newInstance(cateList.get(i).getId()))) {
+                    fragmentList.add(VideoFragment.newInstance(cateList.get(i).getId()));
                 }
-            } else if (urlList.get(i).getCate_name().equals("名吃特产")) {
+            } else if (cateList.get(i).getCate_name().equals("名吃特产")) {
                 fragmentList.add(PartyFragment.newInstance());
-            } else if (urlList.get(i).getCate_name().equals("专栏")) {
+            } else if (cateList.get(i).getCate_name().equals("专栏")) {
                 fragmentList.add(ZhuanlanFragment.newInstance());
-            } else if (urlList.get(i).getCate_name().equals("戏曲")) {
-                fragmentList.add(XiquFragment.newInstance(urlList.get(i).getId()));
-            } else if (urlList.get(i).getCate_name().equals("视频展播")) {
-                fragmentList.add(ZhanboFragment.newInstance(urlList.get(i).getId()));
+            } else if (cateList.get(i).getCate_name().equals("戏曲")) {
+                fragmentList.add(XiquFragment.newInstance(cateList.get(i).getId()));
+            } else if (cateList.get(i).getCate_name().equals("视频展播")) {
+                fragmentList.add(ZhanboFragment.newInstance(cateList.get(i).getId()));
             } else {
-                fragmentList.add(new PoliticsFragment(urlList.get(i).getId()));
+                fragmentList.add(new PoliticsFragment(cateList.get(i).getId()));
             }
         }
 
@@ -129,16 +129,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                // Titles come from urlList by position, so urlList and fragmentList must keep the
+                // Titles come from cateList by position, so cateList and fragmentList must keep the
                 // same length and order.
-                return urlList.get(position).getCate_name();
+                return cateList.get(position).getCate_name();
             }
         };
 
         viewPager.setAdapter(fragmentPagerAdapter);
         viewPager.setNoScroll(false);
         // A limit equal to the category count keeps every page alive once created.
-        viewPager.setOffscreenPageLimit(urlList.size());
+        viewPager.setOffscreenPageLimit(cateList.size());
         // setupWithViewPager replaces the tabs with ones built from the adapter's page titles.
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -158,9 +158,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void success(BaseRes<List<HomeTopBean>> res) {
                 // Both lists are cleared before the rebuild, so a reload does not repeat the tabs.
-                urlList.clear();
+                cateList.clear();
                 for (HomeTopBean topBean : res.result) {
-                    urlList.add(topBean);
+                    cateList.add(topBean);
                 }
                 fragmentList.clear();
                 initTab();
