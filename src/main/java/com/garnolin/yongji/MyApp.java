@@ -72,8 +72,8 @@ public class MyApp extends Application {
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
-                    Log.e(TAG, "注册失败：-------->  " + "s:" + s + ",s1:" + s1);
+                public void onFailure(String code, String message) {
+                    Log.e(TAG, "注册失败：-------->  " + "code:" + code + ",message:" + message);
                 }
             });
 
