@@ -396,6 +396,19 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
     private int connectNum = 0;
 
     /**
+     * Adds a chat row on the main thread, where the adapter reads the list, and refreshes it.
+     */
+    private void showMessage(final LiveMessage message) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                liveMessages.add(message);
+                runnableUi.run();
+            }
+        });
+    }
+
+    /**
      * Each call opens a new socket and queues a join message, unless no live or replay is loaded
      * yet or a socket is already open. Calls 1 to 7 connect and the 8th returns. Once over the
      * limit, later calls from sendMessage also return at once until an onOpen resets the count.
@@ -434,14 +447,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
                     message.setNickname(bean.getNickname());
                     message.setType(bean.getType());
                     message.setHeadImg(bean.getHeadImg());
-                    // The list is changed on the main thread, where the adapter reads it.
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            liveMessages.add(message);
-                            runnableUi.run();
-                        }
-                    });
+                    showMessage(message);
                 } else if (text.contains("connect")) {
                     LiveMessage message = new LiveMessage();
                     Gson gson = new Gson();
@@ -450,13 +456,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener {
                     message.setType(connectMessage.getType());
                     message.setCount(connectMessage.getCount());
                     count = connectMessage.getCount() + "";
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            liveMessages.add(message);
-                            runnableUi.run();
-                        }
-                    });
+                    showMessage(message);
                 }
             }
 

@@ -135,9 +135,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
                 if (path.equals(videoPath) && !imageList.contains(path)) {
                     videoUrl = "";
                 }
-                if (!imageList.contains(defaultImage))
-                    imageList.add(defaultImage);
-                imageDisplayAdapter.setData(imageList);
+                showImagesWithAddTile();
             }
 
             //重新选择
@@ -362,6 +360,13 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    /** Shows the grid, putting the add tile back when a removal left a full grid without it. */
+    private void showImagesWithAddTile() {
+        if (!imageList.contains(defaultImage))
+            imageList.add(defaultImage);
+        imageDisplayAdapter.setData(imageList);
+    }
+
     //上传文件并记录返回的url
     public void uploadImage(File file, final String path) {
         // Sent as the multipart part "imgFile", keeping the local file name.
@@ -394,9 +399,7 @@ public class UploadCameraActivity extends BaseActivity implements View.OnClickLi
                 ToastUtil.shortToast(UploadCameraActivity.this, msg);
                 // Nothing was recorded for this file, so its tile goes again.
                 imageList.remove(path);
-                if (!imageList.contains(defaultImage))
-                    imageList.add(defaultImage);
-                imageDisplayAdapter.setData(imageList);
+                showImagesWithAddTile();
             }
         });
     }
