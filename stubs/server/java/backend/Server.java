@@ -169,14 +169,13 @@ public class Server extends Dispatcher {
             case "user/bind_phone": {
                 store.checkCode(phone, url.queryParameter("code"));
                 String openid = url.queryParameter("openid");
-                if (openid == null || openid.isEmpty()) {
-                    throw new Store.Fail(400, "缺少openid");
-                }
                 JsonObject user = find(store.users, "phone", phone);
                 if (user == null) {
                     user = store.newUser(phone, url.queryParameter("nickname"), url.queryParameter("headimgurl"));
                 }
-                user.addProperty("openid", openid);
+                if (openid != null && !openid.isEmpty()) {
+                    user.addProperty("openid", openid);
+                }
                 return store.session(user);
             }
             case "user/wechat": {

@@ -1,6 +1,7 @@
 package com.garnolin.yongji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garnolin.yongji.base.net.NetBuild;
+import com.garnolin.yongji.ui.activity.LoginActivity;
 import com.garnolin.yongji.ui.activity.MainActivity;
 import com.garnolin.yongji.ui.activity.ResetPassActivity;
 import com.garnolin.yongji.utils.MD5Util;
@@ -55,5 +57,26 @@ public class BindPhoneTest extends AppTest {
         waitUntil(() -> MD5Util.getMD5Str("abc123").equals(Backend.password(phone)));
         // the openid is now bound: WeChat's code logs in
         assertEquals(200, NetBuild.service().wxLogin("tc1").execute().body().code);
+    }
+
+    @Test
+    public void loginScreenBindsExistingPhoneWithoutOpenid() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        a.findViewById(R.id.login_find).performClick();
+        ResetPassActivity r = Robolectric.buildActivity(ResetPassActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        String phone = "13800000001";
+        ((EditText) r.findViewById(R.id.reset_phone)).setText(phone);
+        Button send = r.findViewById(R.id.reset_send);
+        send.performClick();
+        waitUntil(() -> !send.isEnabled());
+        ((EditText) r.findViewById(R.id.reset_code)).setText(Backend.lastCode(phone));
+        ((EditText) r.findViewById(R.id.reset_pass)).setText("Yj@2026new");
+        r.findViewById(R.id.reset_submit).performClick();
+        waitUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MainActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", SharedPreferenceUtil.getContent(r, "uid", ""));
+        assertFalse(SharedPreferenceUtil.getContent(r, "token", "").isEmpty());
+        waitUntil(() -> MD5Util.getMD5Str("Yj@2026new").equals(Backend.password(phone)));
     }
 }
